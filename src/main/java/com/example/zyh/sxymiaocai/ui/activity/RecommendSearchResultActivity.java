@@ -8,8 +8,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.aspsine.swipetoloadlayout.a;
-import com.aspsine.swipetoloadlayout.b;
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.example.zyh.sxylibrary.net.HttpRequest;
 import com.example.zyh.sxylibrary.net.NetCallback;
 import com.example.zyh.sxylibrary.net.RequestParams2;
@@ -27,7 +27,7 @@ import java.util.List;
  * pull-to-refresh and load-more.
  */
 public class RecommendSearchResultActivity extends SXYBaseActivity implements
-		View.OnClickListener, a, b {
+		View.OnClickListener, OnRefreshListener, OnLoadMoreListener {
 
 	//是否退出后清空文字
 	public static boolean clearOnExit = false;
@@ -188,7 +188,7 @@ public class RecommendSearchResultActivity extends SXYBaseActivity implements
 					adapter = new ArticleListAdapter(context, articles);
 					listView.setAdapter(adapter);
 				} else {
-					adapter.setData(articles);
+					adapter.setDatas(articles);
 				}
 				// The listener reads articles by position, so it sees later appends. It is set
 				// again on every success.

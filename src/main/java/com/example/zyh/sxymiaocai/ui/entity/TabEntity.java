@@ -1,0 +1,30 @@
+package com.example.zyh.sxymiaocai.ui.entity;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * 只有标题的标签
+ */
+public class TabEntity implements CustomTabEntity {
+
+    private String title;
+
+    public TabEntity(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return 0;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return 0;
+    }
+}
