@@ -26,7 +26,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubServer server = new StubServer(18080);
+        StubServer server = ServerTestBase.newServer();
         server.start();
         try {
             String name = System.getProperty("activity", "");

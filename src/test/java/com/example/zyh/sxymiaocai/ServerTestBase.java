@@ -11,17 +11,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.util.concurrent.Callable;
 
-/** Starts the stub server on the app's default address for each test, and waits on the main looper. */
+/** Starts the stub server at the app's server address for each test, and waits on the main looper. */
 public abstract class ServerTestBase {
 
     protected StubServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(18080);
+        server = newServer();
         server.start();
+    }
+
+    /** A stub server on the port of ApiUrls.baseUrl (the setting sxy.baseUrl). */
+    public static StubServer newServer() throws Exception {
+        return new StubServer(URI.create(ApiUrls.baseUrl).getPort());
     }
 
     @After

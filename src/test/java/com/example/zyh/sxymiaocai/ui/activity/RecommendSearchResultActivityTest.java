@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.example.zyh.sxymiaocai.R;
 import com.example.zyh.sxymiaocai.ServerTestBase;
-import com.example.zyh.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +82,7 @@ public class RecommendSearchResultActivityTest extends ServerTestBase {
             }
         });
         assertEquals("您的网络开小差了，请检查网络", emptyText().getText().toString());
-        server = new StubServer(18080);
+        server = newServer();
         server.start();
         swipe.setLoadingMore(true);
         waitForRows(10);
