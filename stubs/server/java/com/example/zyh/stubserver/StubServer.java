@@ -150,13 +150,15 @@ public class StubServer {
     }
 
     /**
-     * The user a request is for (its `userid` or `uid`), or null when its token is not that
-     * user's current one.
+     * The user a request is for (its `userid`, `uid`, `user_id` or `userId`), or null when its
+     * token is not that user's current one.
      */
     public JSONObject user(Request request) {
-        String uid = request.get("userid");
-        if ("".equals(uid)) {
-            uid = request.get("uid");
+        String uid = "";
+        for (String key : new String[]{"userid", "uid", "user_id", "userId"}) {
+            if ("".equals(uid)) {
+                uid = request.get(key);
+            }
         }
         String token = tokens.get(uid);
         if (token == null || !token.equals(request.get("token"))) {
