@@ -15,9 +15,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bumptech.glide.Glide;
 import com.example.zyh.sxylibrary.base.BaseFragment;
 import com.example.zyh.sxylibrary.net.NetCallback;
-import com.example.zyh.sxylibrary.net.NetRequest;
-import com.example.zyh.sxylibrary.net.RequestParams;
-import com.example.zyh.sxylibrary.util.SharedPrefUtil;
+import com.example.zyh.sxylibrary.net.HttpRequest;
+import com.example.zyh.sxylibrary.net.RequestParams2;
+import com.example.zyh.sxylibrary.util.PreferenceHelper;
 import com.example.zyh.sxymiaocai.ApiUrls;
 import com.example.zyh.sxymiaocai.R;
 import com.example.zyh.sxymiaocai.event.DownloadEvent;
@@ -82,10 +82,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
     private TextView msgBadge;
     private FrameLayout onlineBuyView;//网上购卡
     private FrameLayout activateCardView;//激活认证会员
-    private NetRequest userInfoRequest;
-    private SharedPrefUtil userPrefs;
+    private HttpRequest userInfoRequest;
+    private PreferenceHelper userPrefs;
     private RelativeLayout shareLayout;
-    private NetRequest incomeRequest;
+    private HttpRequest incomeRequest;
     private TextView incomeView;
 
     /**
@@ -173,7 +173,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
         orderView.setOnClickListener(this);
         shareLayout.setOnClickListener(this);
 
-        userPrefs = new SharedPrefUtil(context);
+        userPrefs = new PreferenceHelper(context);
         swipeLayout.useDefaultHeaderAndFooter();
         // Only pull-down refresh is used; onRefresh reloads user info and income.
         swipeLayout.setLoadMoreEnabled(false);
@@ -211,9 +211,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
     }
 
     private void loadIncome() {
-        RequestParams requestParams = new RequestParams();
+        RequestParams2 requestParams = new RequestParams2();
         requestParams.addParam("userId", userPrefs.getData("uid"));
-        incomeRequest = new NetRequest(true, ApiUrls.INCOME_URL, requestParams, new NetCallback<IncomeResponse>() {
+        incomeRequest = new HttpRequest(true, ApiUrls.INCOME_URL, requestParams, new NetCallback<IncomeResponse>() {
             @Override
             public void onSuccess(IncomeResponse response) {
                 if ("true".equals(response.getResult())) {
@@ -245,12 +245,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
         // posted only while this fragment is MainActivity's current one.
         if (userPrefs.getData("uid") != null && !"".equals(userPrefs.getData("uid"))) {
             String url = ApiUrls.USER_INFO_URL;
-            RequestParams requestParams = new RequestParams();
+            RequestParams2 requestParams = new RequestParams2();
             requestParams.addParam("user_id", userPrefs.getData("uid"));
             // The request and its callback are built once and reused; later calls only swap the
             // user_id parameter.
             if (userInfoRequest == null) {
-                userInfoRequest = new NetRequest(true, url, requestParams, new NetCallback<UserInfoResponse>() {
+                userInfoRequest = new HttpRequest(true, url, requestParams, new NetCallback<UserInfoResponse>() {
                     @Override
                     public void onSuccess(UserInfoResponse response) {
                         if ("token无效或已过期".equals(response.getMessage())) {

@@ -1,0 +1,10 @@
+package com.example.zyh.sxymiaocai.ui.activity;
+
+import com.example.zyh.sxymiaocai.TitleBarActivity;
+
+public class HuiyuanActivity extends TitleBarActivity {
+
+    public HuiyuanActivity() {
+        super("会员中心");
+    }
+}

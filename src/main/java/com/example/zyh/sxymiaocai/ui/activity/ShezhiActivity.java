@@ -1,0 +1,10 @@
+package com.example.zyh.sxymiaocai.ui.activity;
+
+import com.example.zyh.sxymiaocai.TitleBarActivity;
+
+public class ShezhiActivity extends TitleBarActivity {
+
+    public ShezhiActivity() {
+        super("设置");
+    }
+}
