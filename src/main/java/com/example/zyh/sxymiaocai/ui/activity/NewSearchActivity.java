@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.zyh.sxylibrary.net.HttpCallback;
+import com.example.zyh.sxylibrary.net.NetCallback;
 import com.example.zyh.sxylibrary.net.HttpRequest;
 import com.example.zyh.sxymiaocai.R;
 import com.example.zyh.sxymiaocai.SXYBaseActivity;
@@ -301,7 +301,7 @@ public class NewSearchActivity extends SXYBaseActivity implements View.OnClickLi
      * Fills the hot-word tags only when the result is "true" and the page list is not null.
      * Otherwise the tags stay empty.
      */
-    class SearchCallback extends HttpCallback<SearchResultEntity> {
+    class SearchCallback extends NetCallback<SearchResultEntity> {
         @Override
         public void onSuccess(SearchResultEntity t) {
             if ("true".equals(t.getResult())) {
