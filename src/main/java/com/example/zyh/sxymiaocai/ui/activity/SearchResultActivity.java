@@ -45,7 +45,7 @@ public class SearchResultActivity extends SXYBaseActivity implements View.OnClic
         new HttpRequest(true, ApiUrls.COURSE_SEARCH_URL, params, new NetCallback<DianboCourseTuijianEntity>() {
             @Override
             public void onSuccess(DianboCourseTuijianEntity entity) {
-                if ("true".equals(entity.getResult()) && entity.getData().getPage().size() != 0) {
+                if (entity.getData().getPage().size() != 0) {
                     listView.setAdapter(new DianboAdapter(context, entity.getData().getPage()));
                 } else {
                     emptyText.setText("亲，没有找到相关课程哦");
