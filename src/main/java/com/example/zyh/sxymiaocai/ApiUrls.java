@@ -35,4 +35,8 @@ public class ApiUrls {
     public static final String QUESTION_DETAIL = baseUrl + "/webapp/question/detail";
     public static final String CLOSE_QUESTION = baseUrl + "/webapp/question/close";
     public static final String UPLOAD_FILE = baseUrl + "/webapp/file/upload";
+    //收藏、我的直播课
+    public static final String MY_FAVORITES = baseUrl + "/webapp/favorite/list";
+    public static final String CANCEL_FAVORITE = baseUrl + "/webapp/favorite/cancel";
+    public static final String MY_LIVE_COURSES = baseUrl + "/webapp/live/myCourses";
 }

@@ -84,7 +84,7 @@ public class MyLiveCourseActivity extends SXYBaseActivity {
 
         // Swiping moves the tab indicator. The tab listener below does the reverse, so either
         // control can drive the other.
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

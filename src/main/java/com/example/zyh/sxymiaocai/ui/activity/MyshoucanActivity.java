@@ -78,7 +78,7 @@ public class MyshoucanActivity extends SXYBaseActivity implements View.OnClickLi
         tabLayout.setTabData(tabEntities);
         viewPager.setAdapter(new ShoucanPagerAdapter(getSupportFragmentManager()));
 
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
