@@ -37,4 +37,8 @@ public class ApiUrls {
     public static final String UPLOAD_FILE = baseUrl + "/webapp/file/upload";
     //搜索
     public static final String COURSE_SEARCH_URL = baseUrl + "/webapp/search/course";
+    //收藏、我的直播课
+    public static final String MY_FAVORITES = baseUrl + "/webapp/favorite/list";
+    public static final String CANCEL_FAVORITE = baseUrl + "/webapp/favorite/cancel";
+    public static final String MY_LIVE_COURSES = baseUrl + "/webapp/live/myCourses";
 }

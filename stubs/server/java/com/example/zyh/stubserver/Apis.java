@@ -6,5 +6,6 @@ class Apis {
     static void register(StubServer server) {
         ArticleApi.register(server);
         SearchApi.register(server);
+        FavoriteApi.register(server);
     }
 }
