@@ -35,4 +35,7 @@ public class ApiUrls {
     public static final String QUESTION_DETAIL = baseUrl + "/webapp/question/detail";
     public static final String CLOSE_QUESTION = baseUrl + "/webapp/question/close";
     public static final String UPLOAD_FILE = baseUrl + "/webapp/file/upload";
+    //关注：老师、专家详情
+    public static final String TEACHER_DETAIL = baseUrl + "/webapp/teacher/detail";
+    public static final String EXPERT_DETAIL = baseUrl + "/webapp/expert/detail";
 }

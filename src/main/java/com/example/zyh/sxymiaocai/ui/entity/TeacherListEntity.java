@@ -1,0 +1,72 @@
+package com.example.zyh.sxymiaocai.ui.entity;
+
+import java.util.List;
+
+/**
+ * 已关注的老师
+ */
+public class TeacherListEntity {
+
+    private String result;
+    private String message;
+    private TeacherPage data;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public TeacherPage getData() {
+        return data;
+    }
+
+    public void setData(TeacherPage data) {
+        this.data = data;
+    }
+
+    public static class TeacherPage {
+
+        private List<TeacherItem> page;
+
+        public List<TeacherItem> getPage() {
+            return page;
+        }
+
+        public void setPage(List<TeacherItem> page) {
+            this.page = page;
+        }
+
+        public static class TeacherItem {
+
+            private int teacherid;
+            private String teacherName;
+
+            public int getTeacherid() {
+                return teacherid;
+            }
+
+            public void setTeacherid(int teacherid) {
+                this.teacherid = teacherid;
+            }
+
+            public String getTeacherName() {
+                return teacherName;
+            }
+
+            public void setTeacherName(String teacherName) {
+                this.teacherName = teacherName;
+            }
+        }
+    }
+}
