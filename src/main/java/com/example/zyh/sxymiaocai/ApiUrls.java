@@ -41,4 +41,7 @@ public class ApiUrls {
     public static final String MY_FAVORITES = baseUrl + "/webapp/favorite/list";
     public static final String CANCEL_FAVORITE = baseUrl + "/webapp/favorite/cancel";
     public static final String MY_LIVE_COURSES = baseUrl + "/webapp/live/myCourses";
+    //关注：老师、专家详情
+    public static final String TEACHER_DETAIL = baseUrl + "/webapp/teacher/detail";
+    public static final String EXPERT_DETAIL = baseUrl + "/webapp/expert/detail";
 }

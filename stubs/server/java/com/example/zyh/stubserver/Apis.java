@@ -7,5 +7,6 @@ class Apis {
         ArticleApi.register(server);
         SearchApi.register(server);
         FavoriteApi.register(server);
+        FocusApi.register(server);
     }
 }
