@@ -8,5 +8,6 @@ class Apis {
         SearchApi.register(server);
         FavoriteApi.register(server);
         FocusApi.register(server);
+        FileApi.register(server);
     }
 }
