@@ -35,4 +35,7 @@ public class ApiUrls {
     public static final String QUESTION_DETAIL = baseUrl + "/webapp/question/detail";
     public static final String CLOSE_QUESTION = baseUrl + "/webapp/question/close";
     public static final String UPLOAD_FILE = baseUrl + "/webapp/file/upload";
+    //提问
+    public static final String QUESTION_TYPES = baseUrl + "/webapp/question/types";
+    public static final String MY_QUESTION_LIST = baseUrl + "/webapp/question/my";
 }

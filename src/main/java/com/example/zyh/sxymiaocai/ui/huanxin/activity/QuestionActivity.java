@@ -631,6 +631,7 @@ public class QuestionActivity extends SXYBaseActivity implements View.OnClickLis
                             if (canUp) {//文件可以上传，异步上传文件
                                 //上传文件
                                 RequestParams params = new RequestParams(ApiUrls.UPLOAD_FILE);
+                                params.setMultipart(true);
                                 params.addBodyParameter("upfile", new File(upFile.getFilepath()));
                                 params.addBodyParameter("userId", preferences.getData("uid"));
                                 // "type" is always sent as "0" here.

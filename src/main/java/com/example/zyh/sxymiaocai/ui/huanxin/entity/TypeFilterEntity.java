@@ -1,0 +1,82 @@
+package com.example.zyh.sxymiaocai.ui.huanxin.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 问题类型：分组及其下的类型
+ */
+public class TypeFilterEntity {
+
+    private String result;
+    private String message;
+    private List<DataBean> data;
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String typeName;
+        private List<ChildTypesBean> childTypes;
+
+        public String getTypeName() {
+            return typeName;
+        }
+
+        public void setTypeName(String typeName) {
+            this.typeName = typeName;
+        }
+
+        public List<ChildTypesBean> getChildTypes() {
+            return childTypes;
+        }
+
+        public void setChildTypes(List<ChildTypesBean> childTypes) {
+            this.childTypes = childTypes;
+        }
+
+        public static class ChildTypesBean implements Serializable {
+
+            private int id;
+            private String typeName;
+
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public String getTypeName() {
+                return typeName;
+            }
+
+            public void setTypeName(String typeName) {
+                this.typeName = typeName;
+            }
+        }
+    }
+}
