@@ -44,4 +44,7 @@ public class ApiUrls {
     //关注：老师、专家详情
     public static final String TEACHER_DETAIL = baseUrl + "/webapp/teacher/detail";
     public static final String EXPERT_DETAIL = baseUrl + "/webapp/expert/detail";
+    //提问
+    public static final String QUESTION_TYPES = baseUrl + "/webapp/question/types";
+    public static final String MY_QUESTION_LIST = baseUrl + "/webapp/question/my";
 }

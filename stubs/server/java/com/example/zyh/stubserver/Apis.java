@@ -9,5 +9,6 @@ class Apis {
         FavoriteApi.register(server);
         FocusApi.register(server);
         FileApi.register(server);
+        QuestionApi.register(server);
     }
 }
