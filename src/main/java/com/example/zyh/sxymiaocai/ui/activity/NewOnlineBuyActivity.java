@@ -1,0 +1,9 @@
+package com.example.zyh.sxymiaocai.ui.activity;
+
+import com.example.zyh.sxymiaocai.TitleBarActivity;
+
+public class NewOnlineBuyActivity extends TitleBarActivity {
+    public NewOnlineBuyActivity() {
+        super("在线购买");
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.zyh.sxymiaocai.ui.adapter;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.example.zyh.sxymiaocai.R;
+
+public class InvoiceTypeHolder {
+
+    CheckBox typeBox;
+
+    public InvoiceTypeHolder(View view) {
+        typeBox = (CheckBox) view.findViewById(R.id.cb_type_fapiao);
+    }
+}
