@@ -38,6 +38,10 @@ public class HttpRequest {
         params.replaceParam(key, value);
     }
 
+    public void removeParam(String key) {
+        params.removeParam(key);
+    }
+
     public void doNet() {
         RequestParams requestParams = new RequestParams(url);
         for (Map.Entry<String, Object> entry : params.getParams().entrySet()) {

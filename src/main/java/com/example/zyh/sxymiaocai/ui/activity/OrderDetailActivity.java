@@ -9,9 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.example.zyh.sxylibrary.net.HttpCallback;
+import com.example.zyh.sxylibrary.net.NetCallback;
 import com.example.zyh.sxylibrary.net.HttpRequest;
-import com.example.zyh.sxylibrary.net.RequestParams;
+import com.example.zyh.sxylibrary.net.RequestParams2;
 import com.example.zyh.sxymiaocai.R;
 import com.example.zyh.sxymiaocai.SXYBaseActivity;
 import com.example.zyh.sxymiaocai.ApiUrls;
@@ -84,14 +84,14 @@ public class OrderDetailActivity extends SXYBaseActivity {
         String name = data.getString("name");
         String picture = data.getString("picture");
 
-        RequestParams params = new RequestParams();
+        RequestParams2 params = new RequestParams2();
         params.addParam("userId", preferences.getData("uid"));
         params.addParam("orderId", orderId);
 
 
         // Built here but sent in onResume, so the details are fetched again each time the page
         // returns to the front, for example after the invoice page. This must run before onResume.
-        request = new HttpRequest(true, ApiUrls.orderDetailUrl, params, new HttpCallback<OrderDetailEntity>() {
+        request = new HttpRequest(true, ApiUrls.orderDetailUrl, params, new NetCallback<OrderDetailEntity>() {
             @Override
             public void onSuccess(OrderDetailEntity t) {
                 if ("true".equals(t.getResult())) {

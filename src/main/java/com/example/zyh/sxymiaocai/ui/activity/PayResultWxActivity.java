@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.zyh.sxylibrary.net.HttpCallback;
+import com.example.zyh.sxylibrary.net.NetCallback;
 import com.example.zyh.sxylibrary.net.HttpRequest;
-import com.example.zyh.sxylibrary.net.RequestParams;
+import com.example.zyh.sxylibrary.net.RequestParams2;
 import com.example.zyh.sxymiaocai.R;
 import com.example.zyh.sxymiaocai.SXYApplication;
 import com.example.zyh.sxymiaocai.SXYBaseActivity;
@@ -80,7 +80,7 @@ public class PayResultWxActivity extends SXYBaseActivity {
             progressDialog.show();
 
 
-            RequestParams params = new RequestParams();
+            RequestParams2 params = new RequestParams2();
             String uid = preferences.getData("uid");
             // The prepay id saved in preferences is the key the server uses to find this payment.
             String wx_paid = preferences.getData("wx_prepayid");
@@ -103,7 +103,7 @@ public class PayResultWxActivity extends SXYBaseActivity {
 
     }
 
-    class PayResultCallback extends HttpCallback<PayResultEntity> {
+    class PayResultCallback extends NetCallback<PayResultEntity> {
 
         @Override
         public void onSuccess(PayResultEntity t) {
