@@ -10,6 +10,7 @@ import com.example.zyh.stubserver.StubServer;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.util.concurrent.Callable;
@@ -33,6 +34,10 @@ public abstract class ServerTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // ReLoginDialog keeps whether it shows in a static field: close it for the next test
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().dismiss();
+        }
     }
 
     /** Logs the user in on the server and stores what the app keeps of a login (uid, token). */

@@ -10,5 +10,6 @@ class Apis {
         FocusApi.register(server);
         FileApi.register(server);
         QuestionApi.register(server);
+        OrderApi.register(server);
     }
 }
