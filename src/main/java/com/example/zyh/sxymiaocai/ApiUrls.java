@@ -35,4 +35,6 @@ public class ApiUrls {
     public static final String QUESTION_DETAIL = baseUrl + "/webapp/question/detail";
     public static final String CLOSE_QUESTION = baseUrl + "/webapp/question/close";
     public static final String UPLOAD_FILE = baseUrl + "/webapp/file/upload";
+    //登录：分享码
+    public static final String SHARE_CODE_URL = baseUrl + "/webapp/share/code";
 }

@@ -1,6 +1,13 @@
 package com.example.zyh.sxymiaocai;
 
+import android.os.Handler;
+import android.os.Message;
+
 import com.example.zyh.sxylibrary.base.BaseApplication;
+import com.example.zyh.sxylibrary.util.ImSessionManager;
+import com.example.zyh.sxylibrary.util.PreferenceHelper;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.easeui.d;
 
 import org.xutils.x;
 
@@ -12,6 +19,10 @@ public class SXYApplication extends BaseApplication {
     public static String rootPath;
     //图片等文件目录
     public static String miaocaiDirPath;
+    //环信重连次数（登录后清零）
+    public static int reconnectCount;
+    //-10010：环信未连接时按当前账号重新登录，每10秒一次，最多3次
+    public static Handler reconnectHandler;
 
     @Override
     public void onCreate() {
@@ -21,5 +32,16 @@ public class SXYApplication extends BaseApplication {
                 : getExternalFilesDir(null).getAbsolutePath() + "/";
         miaocaiDirPath = rootPath + "miaocai";
         new File(miaocaiDirPath).mkdirs();
+        reconnectHandler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == -10010 && !EMClient.getInstance().isConnected() && reconnectCount < 3) {
+                    reconnectCount++;
+                    ImSessionManager.getInstance().imLog(d.getInstance().getUser()
+                            + new PreferenceHelper(context).getData("uid"));
+                    sendEmptyMessageDelayed(-10010, 10000);
+                }
+            }
+        };
     }
 }

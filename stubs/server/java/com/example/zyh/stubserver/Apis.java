@@ -5,5 +5,6 @@ class Apis {
 
     static void register(StubServer server) {
         ArticleApi.register(server);
+        LoginApi.register(server);
     }
 }

@@ -61,6 +61,8 @@ public class StubServer {
     public final Map<String, JSONObject> users = new HashMap<>();
     /** the current token of each uid */
     public final Map<String, String> tokens = new HashMap<>();
+    /** the last SMS code sent to each phone */
+    public final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, JSONObject> data = new HashMap<>();
     private final HttpServer http;
 

@@ -122,7 +122,7 @@ public class ImSessionManager {
         }else{
             System.out.println( "环信掉线重连------------------");
             //按账号重连
-            imLog(preferences.getData(com.hyphenate.easeui.d.getInstance().getUser() + "uid"));
+            imLog(com.hyphenate.easeui.d.getInstance().getUser() + preferences.getData("uid"));
         }
     }
 

@@ -25,7 +25,7 @@ import com.example.zyh.sxymiaocai.ui.entity.LoginEntity;
 import com.example.zyh.sxymiaocai.utils.LoginDataSaver;
 import com.example.zyh.sxymiaocai.utils.ShareCodeUtils;
 import com.example.zyh.sxymiaocai.utils.PhoneUtils;
-import com.example.zyh.sxymiaocai.utils.SmsCountDownTimer;
+import com.example.zyh.sxymiaocai.utils.CodeCountDownTimer;
 import com.example.zyh.sxymiaocai.utils.SmsSender;
 import com.hyphenate.easeui.d;
 import com.umeng.message.PushAgent;
@@ -49,7 +49,7 @@ public class DongtailoginFragment extends BaseFragment implements View.OnClickLi
     private TextView loginButton;
     private PreferenceHelper prefs;
     private HttpRequest loginRequest;
-    private SmsCountDownTimer countDownTimer;
+    private CodeCountDownTimer countDownTimer;
     private String deviceToken = "";
 
     /**
@@ -132,7 +132,7 @@ public class DongtailoginFragment extends BaseFragment implements View.OnClickLi
                     String phone = phoneEditText.getText().toString().trim();
                     // Countdown of 60 seconds (60000 ms) that ticks every 1000 ms, so 60 ticks
                     // shown on the button.
-                    countDownTimer = SmsCountDownTimer.getInstance(60000L, 1000L, getCodeButton);
+                    countDownTimer = CodeCountDownTimer.getInstance(60000L, 1000L, getCodeButton);
                     countDownTimer.start();//设置验证码倒计时
                     SmsSender.getInstance(activity, ApiUrls.SEND_SMS_CODE, phone);//发送验证码
                 } else {

@@ -142,7 +142,7 @@ public class ZhanghaologinFragment extends BaseFragment implements View.OnClickL
 
                 // The first matching flag wins, so the order of these checks sets their priority.
                 // Only the last branch starts MainActivity without finishing the host activity.
-                if (LoginActivity.finishOnLogin || LoginActivity.returnOnLogin) {
+                if (LoginActivity.fromHome || LoginActivity.fromSettings) {
                     activity.finish();
                 } else if (LoginActivity.fromTehui) {
                     prefs.saveData("login_success_tehui", "yes");
@@ -150,7 +150,7 @@ public class ZhanghaologinFragment extends BaseFragment implements View.OnClickL
                 } else if (LoginActivity.fromShipin) {
                     prefs.saveData("login_success_shipin", "yes");
                     activity.finish();
-                } else if (LoginActivity.openPageOnLogin) {
+                } else if (LoginActivity.fromPage) {
 
                     Intent intent = new Intent();
 
@@ -190,7 +190,7 @@ public class ZhanghaologinFragment extends BaseFragment implements View.OnClickL
     public void onResume() {
         super.onResume();
 
-        String phone = LoginActivity.lastPhone;
+        String phone = LoginActivity.savedPhone;
 
         if (PhoneUtils.isPhoneNum(phone)) {
             userNameEdit.setText(phone);
@@ -205,8 +205,8 @@ public class ZhanghaologinFragment extends BaseFragment implements View.OnClickL
         String phone = userNameEdit.getText().toString().trim();
         if (PhoneUtils.isPhoneNum(phone)) {
             // Only a valid phone number is remembered. An invalid entry leaves the previous
-            // lastPhone unchanged for onResume to restore.
-            LoginActivity.lastPhone = phone;
+            // savedPhone unchanged for onResume to restore.
+            LoginActivity.savedPhone = phone;
         }
     }
 
