@@ -47,4 +47,6 @@ public class ApiUrls {
     //提问
     public static final String QUESTION_TYPES = baseUrl + "/webapp/question/types";
     public static final String MY_QUESTION_LIST = baseUrl + "/webapp/question/my";
+    //登录：分享码
+    public static final String SHARE_CODE_URL = baseUrl + "/webapp/share/code";
 }

@@ -11,5 +11,6 @@ class Apis {
         FileApi.register(server);
         QuestionApi.register(server);
         OrderApi.register(server);
+        LoginApi.register(server);
     }
 }
