@@ -35,4 +35,18 @@ public class ApiUrls {
     public static final String QUESTION_DETAIL = baseUrl + "/webapp/question/detail";
     public static final String CLOSE_QUESTION = baseUrl + "/webapp/question/close";
     public static final String UPLOAD_FILE = baseUrl + "/webapp/file/upload";
+    //搜索
+    public static final String COURSE_SEARCH_URL = baseUrl + "/webapp/search/course";
+    //收藏、我的直播课
+    public static final String MY_FAVORITES = baseUrl + "/webapp/favorite/list";
+    public static final String CANCEL_FAVORITE = baseUrl + "/webapp/favorite/cancel";
+    public static final String MY_LIVE_COURSES = baseUrl + "/webapp/live/myCourses";
+    //关注：老师、专家详情
+    public static final String TEACHER_DETAIL = baseUrl + "/webapp/teacher/detail";
+    public static final String EXPERT_DETAIL = baseUrl + "/webapp/expert/detail";
+    //提问
+    public static final String QUESTION_TYPES = baseUrl + "/webapp/question/types";
+    public static final String MY_QUESTION_LIST = baseUrl + "/webapp/question/my";
+    //登录：分享码
+    public static final String SHARE_CODE_URL = baseUrl + "/webapp/share/code";
 }
