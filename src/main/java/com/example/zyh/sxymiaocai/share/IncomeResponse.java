@@ -1,29 +1,13 @@
 package com.example.zyh.sxymiaocai.share;
 
+import com.example.zyh.sxymiaocai.ui.entity.ApiResponse;
+
 /**
  * 分享收益
  */
-public class IncomeResponse {
+public class IncomeResponse extends ApiResponse {
 
-    private String result;
-    private String message;
     private Data data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public Data getData() {
         return data;

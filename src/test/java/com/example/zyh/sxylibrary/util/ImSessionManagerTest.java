@@ -1,7 +1,11 @@
 package com.example.zyh.sxylibrary.util;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.example.zyh.sxymiaocai.SXYApplication;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -11,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +53,20 @@ public class ImSessionManagerTest {
         assertEquals("请看附件", last.getContent());
         assertEquals("expert9", last.getTo());
         assertEquals("77", last.getStringAttribute("questionId"));
+    }
+
+    @Test
+    public void reconnectHandlerLogsInAgainOnlyWhileDisconnected() {
+        new PreferenceHelper(RuntimeEnvironment.getApplication()).saveData("uid", "1001");
+        EMClient client = EMClient.getInstance();
+        client.logout(true, NONE);
+        SXYApplication.reconnectCount = 0;
+        SXYApplication.reconnectHandler.sendEmptyMessage(-10010);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("sxy1001", client.getCurrentUser());
+        assertEquals(1, SXYApplication.reconnectCount);
+        // connected now: a further try does nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(1, SXYApplication.reconnectCount);
     }
 }

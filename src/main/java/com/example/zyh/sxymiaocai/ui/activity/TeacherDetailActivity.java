@@ -15,8 +15,18 @@ import com.example.zyh.sxymiaocai.TitleBarActivity;
  */
 public class TeacherDetailActivity extends TitleBarActivity {
 
+    private String idKey, url, nameKey, infoKey;
+
     public TeacherDetailActivity() {
-        super("老师详情");
+        this("老师详情", "teacher_id", ApiUrls.TEACHER_DETAIL, "teacherName", "career");
+    }
+
+    protected TeacherDetailActivity(String title, String idKey, String url, String nameKey, String infoKey) {
+        super(title);
+        this.idKey = idKey;
+        this.url = url;
+        this.nameKey = nameKey;
+        this.infoKey = infoKey;
     }
 
     @Override
@@ -27,13 +37,13 @@ public class TeacherDetailActivity extends TitleBarActivity {
     @Override
     public void initDatas() {
         RequestParams2 params = new RequestParams2();
-        params.addParam("id", getData().getInt("teacher_id"));
-        new HttpRequest(true, ApiUrls.TEACHER_DETAIL, params, new NetCallback<JSONObject>() {
+        params.addParam("id", getData().getInt(idKey));
+        new HttpRequest(true, url, params, new NetCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 if ("true".equals(data.getString("result"))) {
-                    ((TextView) findViewById(R.id.tv_name_focus_detail)).setText(data.getJSONObject("data").getString("teacherName"));
-                    ((TextView) findViewById(R.id.tv_info_focus_detail)).setText(data.getJSONObject("data").getString("career"));
+                    ((TextView) findViewById(R.id.tv_name_focus_detail)).setText(data.getJSONObject("data").getString(nameKey));
+                    ((TextView) findViewById(R.id.tv_info_focus_detail)).setText(data.getJSONObject("data").getString(infoKey));
                 }
             }
 

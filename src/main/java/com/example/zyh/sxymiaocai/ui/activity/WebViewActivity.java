@@ -1,16 +1,19 @@
 package com.example.zyh.sxymiaocai.ui.activity;
 
-import android.view.View;
 import android.webkit.WebView;
 
 import com.example.zyh.sxymiaocai.R;
-import com.example.zyh.sxymiaocai.SXYBaseActivity;
+import com.example.zyh.sxymiaocai.TitleBarActivity;
 import com.example.zyh.sxymiaocai.ui.entity.PageEntity;
 
 /**
  * 显示传入页面（entity）的网页
  */
-public class WebViewActivity extends SXYBaseActivity {
+public class WebViewActivity extends TitleBarActivity {
+
+    public WebViewActivity() {
+        super("");
+    }
 
     @Override
     public int setRootView() {
@@ -18,13 +21,7 @@ public class WebViewActivity extends SXYBaseActivity {
     }
 
     @Override
-    public void initViews() {
-        findViewById(R.id.imgv_back_title_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                killSelf();
-            }
-        });
+    public void initDatas() {
         PageEntity entity = (PageEntity) getData().getSerializable("entity");
         ((WebView) findViewById(R.id.webview_acti)).loadUrl(entity.getPagePath());
     }

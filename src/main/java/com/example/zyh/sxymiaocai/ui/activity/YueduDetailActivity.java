@@ -1,20 +1,19 @@
 package com.example.zyh.sxymiaocai.ui.activity;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.zyh.sxymiaocai.R;
-import com.example.zyh.sxymiaocai.SXYBaseActivity;
+import com.example.zyh.sxymiaocai.TitleBarActivity;
 
 /**
  * 文章详情：打开传入的文章链接（url_yuedu）
  */
-public class YueduDetailActivity extends SXYBaseActivity {
+public class YueduDetailActivity extends TitleBarActivity {
 
-    private WebView webView;
+    public YueduDetailActivity() {
+        super("文章详情");
+    }
 
     @Override
     public int setRootView() {
@@ -22,22 +21,9 @@ public class YueduDetailActivity extends SXYBaseActivity {
     }
 
     @Override
-    public void initViews() {
-        ImageView backImage = (ImageView) findViewById(R.id.imgv_back_title_layout);
-        TextView titleText = (TextView) findViewById(R.id.tv_name_title_layout);
-        webView = (WebView) findViewById(R.id.webview_acti);
-        titleText.setText("文章详情");
-        webView.setWebViewClient(new WebViewClient());
-        backImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                killSelf();
-            }
-        });
-    }
-
-    @Override
     public void initDatas() {
+        WebView webView = (WebView) findViewById(R.id.webview_acti);
+        webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getData().getString("url_yuedu"));
     }
 }

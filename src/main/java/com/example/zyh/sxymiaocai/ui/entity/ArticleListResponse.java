@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * 文章列表
  */
-public class ArticleListResponse {
+public class ArticleListResponse extends ApiResponse {
 
-    private String result;
-    private String message;
     private ArticleListData data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public ArticleListData getData() {
         return data;

@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * 我的直播课（即将开播或已开播）
  */
-public class LiveCourseEntity {
+public class LiveCourseEntity extends ApiResponse {
 
-    private String result;
-    private String message;
     private List<HomeEntity.LiveData.LiveCourse> data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<HomeEntity.LiveData.LiveCourse> getData() {
         return data;

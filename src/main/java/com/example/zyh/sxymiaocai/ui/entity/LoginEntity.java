@@ -3,27 +3,9 @@ package com.example.zyh.sxymiaocai.ui.entity;
 /**
  * 登录返回
  */
-public class LoginEntity {
+public class LoginEntity extends ApiResponse {
 
-    private String result;
-    private String message;
     private DataBean data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

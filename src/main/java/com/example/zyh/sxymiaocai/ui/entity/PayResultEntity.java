@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * 微信支付结果：result 为 true、false 或 wait（未支付）
  */
-public class PayResultEntity {
+public class PayResultEntity extends ApiResponse {
 
-    private String result;
-    private String message;
     private DataBean data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public DataBean getData() {
         return data;

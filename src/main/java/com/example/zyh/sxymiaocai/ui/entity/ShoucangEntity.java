@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * 我的收藏（课程或文章）
  */
-public class ShoucangEntity {
+public class ShoucangEntity extends ApiResponse {
 
-    private String result;
-    private String message;
     private List<ShoucangItem> data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<ShoucangItem> getData() {
         return data;

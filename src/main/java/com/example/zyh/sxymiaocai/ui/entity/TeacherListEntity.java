@@ -5,27 +5,9 @@ import java.util.List;
 /**
  * 已关注的老师
  */
-public class TeacherListEntity {
+public class TeacherListEntity extends ApiResponse {
 
-    private String result;
-    private String message;
     private TeacherPage data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public TeacherPage getData() {
         return data;

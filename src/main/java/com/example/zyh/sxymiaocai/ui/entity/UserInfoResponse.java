@@ -3,27 +3,9 @@ package com.example.zyh.sxymiaocai.ui.entity;
 /**
  * 用户信息
  */
-public class UserInfoResponse {
+public class UserInfoResponse extends ApiResponse {
 
-    private String result;
-    private String message;
     private Data data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public Data getData() {
         return data;

@@ -1,31 +1,15 @@
 package com.example.zyh.sxymiaocai.ui.huanxin.entity;
 
+import com.example.zyh.sxymiaocai.ui.entity.ApiResponse;
+
 import java.util.List;
 
 /**
  * 问题详情
  */
-public class QuestionDetailResult {
+public class QuestionDetailResult extends ApiResponse {
 
-    private String result;
-    private String message;
     private QuestionDetail data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public QuestionDetail getData() {
         return data;

@@ -1,30 +1,14 @@
 package com.example.zyh.sxymiaocai.ui.huanxin.entity;
 
+import com.example.zyh.sxymiaocai.ui.entity.ApiResponse;
+
 /**
  * 提交问题的结果，code为-1时余额不足
  */
-public class SubmitQuestionResult {
+public class SubmitQuestionResult extends ApiResponse {
 
-    private String result;
-    private String message;
     private int code;
     private SubmitQuestionData data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public int getCode() {
         return code;

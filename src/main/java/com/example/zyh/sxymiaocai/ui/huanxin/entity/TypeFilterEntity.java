@@ -1,32 +1,16 @@
 package com.example.zyh.sxymiaocai.ui.huanxin.entity;
 
+import com.example.zyh.sxymiaocai.ui.entity.ApiResponse;
+
 import java.io.Serializable;
 import java.util.List;
 
 /**
  * 问题类型：分组及其下的类型
  */
-public class TypeFilterEntity {
+public class TypeFilterEntity extends ApiResponse {
 
-    private String result;
-    private String message;
     private List<DataBean> data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public void setResult(String result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
 
     public List<DataBean> getData() {
         return data;
