@@ -26,7 +26,7 @@ class FocusApi {
         server.endpoint("/webapp/focus/experts", new StubServer.Endpoint() {
             @Override
             public Object answer(StubServer.Request request) {
-                if (user(server, request) == null) {
+                if (server.user(request) == null) {
                     return StubServer.stale();
                 }
                 List<JSONObject> experts = followed(server, "experts", "id", "followedExperts", request.get("userId"));
@@ -37,7 +37,7 @@ class FocusApi {
         server.endpoint("/webapp/focus/expert", new StubServer.Endpoint() {
             @Override
             public Object answer(StubServer.Request request) {
-                if (user(server, request) == null) {
+                if (server.user(request) == null) {
                     return StubServer.stale();
                 }
                 int id = request.getInt("id", 0);
@@ -66,12 +66,6 @@ class FocusApi {
         });
         detail(server, "/webapp/teacher/detail", "teachers", "teacherid");
         detail(server, "/webapp/expert/detail", "experts", "id");
-    }
-
-    /** The expert endpoints name the user `userId`. */
-    private static JSONObject user(StubServer server, StubServer.Request request) {
-        request.params.put("userid", request.get("userId"));
-        return server.user(request);
     }
 
     private static JSONObject find(StubServer server, String list, String idKey, int id) {

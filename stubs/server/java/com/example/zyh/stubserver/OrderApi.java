@@ -39,7 +39,7 @@ public class OrderApi {
         server.endpoint("/webapp/order/cancel", new StubServer.Endpoint() {
             @Override
             public Object answer(StubServer.Request request) {
-                JSONObject order = order(server, request, "userId");
+                JSONObject order = order(server, request);
                 if (order == null || !"INIT".equals(order.getString("payState"))) {
                     return order == STALE ? StubServer.stale() : StubServer.answer(false, "该订单不能取消", null);
                 }
@@ -50,7 +50,7 @@ public class OrderApi {
         server.endpoint("/webapp/pay/wxPrepay", new StubServer.Endpoint() {
             @Override
             public Object answer(StubServer.Request request) throws Exception {
-                JSONObject order = order(server, request, "userId");
+                JSONObject order = order(server, request);
                 if (order == null || !"INIT".equals(order.getString("payState"))) {
                     return order == STALE ? StubServer.stale() : StubServer.answer(false, "该订单不能支付", new JSONObject());
                 }
@@ -76,7 +76,7 @@ public class OrderApi {
         server.endpoint("/webapp/order/detail", new StubServer.Endpoint() {
             @Override
             public Object answer(StubServer.Request request) {
-                JSONObject order = order(server, request, "userId");
+                JSONObject order = order(server, request);
                 return order == STALE ? StubServer.stale() : order == null ? StubServer.answer(false, "订单不存在", null)
                         : StubServer.answer(true, "查询成功", order);
             }
@@ -84,7 +84,7 @@ public class OrderApi {
         server.endpoint("/webapp/pay/wxResult", new StubServer.Endpoint() {
             @Override
             public Object answer(StubServer.Request request) {
-                JSONObject order = order(server, request, "user_id");
+                JSONObject order = order(server, request);
                 if (order == STALE) {
                     return StubServer.stale();
                 } else if (order == null) {
@@ -135,12 +135,12 @@ public class OrderApi {
     }
 
     /** The user's order of the orderId or prepay_id asked for; STALE for a stale token. */
-    private static JSONObject order(StubServer server, StubServer.Request request, String uidKey) {
-        String uid = request.get(uidKey);
-        String token = server.tokens.get(uid);
-        if (token == null || !token.equals(request.get("token"))) {
+    private static JSONObject order(StubServer server, StubServer.Request request) {
+        JSONObject user = server.user(request);
+        if (user == null) {
             return STALE;
         }
+        String uid = user.getString("uid");
         for (Object o : orders(server)) {
             JSONObject order = (JSONObject) o;
             if (order.getString("uid").equals(uid) && (order.getIntValue("orderId") == request.getInt("orderId", -1)
