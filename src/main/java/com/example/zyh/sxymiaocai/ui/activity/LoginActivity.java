@@ -3,10 +3,9 @@ package com.example.zyh.sxymiaocai.ui.activity;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.zyh.sxymiaocai.R;
-import com.example.zyh.sxymiaocai.SXYBaseActivity;
+import com.example.zyh.sxymiaocai.TitleBarActivity;
 import com.example.zyh.sxymiaocai.ui.entity.PageEntity;
 import com.example.zyh.sxymiaocai.ui.entity.TabEntity;
 import com.example.zyh.sxymiaocai.ui.fragment.DongtailoginFragment;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 登录：账号登录和动态登录两个标签
  */
-public class LoginActivity extends SXYBaseActivity implements View.OnClickListener {
+public class LoginActivity extends TitleBarActivity implements View.OnClickListener {
 
     //两个登录页共用的手机号
     public static String savedPhone;
@@ -30,6 +29,10 @@ public class LoginActivity extends SXYBaseActivity implements View.OnClickListen
 
     private ZhanghaologinFragment zhanghaoFragment;
     private DongtailoginFragment dongtaiFragment;
+
+    public LoginActivity() {
+        super("登录");
+    }
 
     @Override
     public int setRootView() {
@@ -47,8 +50,7 @@ public class LoginActivity extends SXYBaseActivity implements View.OnClickListen
         fromPage = data.getBoolean("fromPage");
         pageEntity = (PageEntity) data.getSerializable("pageEntity");
 
-        ((TextView) findViewById(R.id.tv_name_title_layout)).setText("登录");
-        findViewById(R.id.imgv_back_title_layout).setOnClickListener(this);
+        super.initViews();
         findViewById(R.id.tv_register_login_acti).setOnClickListener(this);
 
         zhanghaoFragment = new ZhanghaologinFragment();
@@ -90,9 +92,6 @@ public class LoginActivity extends SXYBaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imgv_back_title_layout:
-                killSelf();
-                break;
             case R.id.tv_register_login_acti:
                 startActvity(RegisterActivity.class, null);
                 break;

@@ -13,7 +13,7 @@ import com.example.zyh.sxylibrary.net.NetCallback;
 import com.example.zyh.sxylibrary.net.RequestParams2;
 import com.example.zyh.sxymiaocai.ApiUrls;
 import com.example.zyh.sxymiaocai.R;
-import com.example.zyh.sxymiaocai.SXYBaseActivity;
+import com.example.zyh.sxymiaocai.TitleBarActivity;
 import com.example.zyh.sxymiaocai.ui.dialog.ReLoginDialog;
 import com.example.zyh.sxymiaocai.ui.huanxin.entity.MyQuestionListResult;
 import com.example.zyh.sxymiaocai.ui.huanxin.entity.QuestionDetailResult;
@@ -24,11 +24,15 @@ import java.util.List;
 /**
  * 我的咨询：点击打开问题
  */
-public class MyZiXunActivity extends SXYBaseActivity {
+public class MyZiXunActivity extends TitleBarActivity {
 
     private ListView listView;
     private TextView emptyText;
     private List<QuestionDetailResult.QuestionDetail> questions = new ArrayList<>();
+
+    public MyZiXunActivity() {
+        super("我的咨询");
+    }
 
     @Override
     public int setRootView() {
@@ -37,15 +41,9 @@ public class MyZiXunActivity extends SXYBaseActivity {
 
     @Override
     public void initViews() {
-        ((TextView) findViewById(R.id.tv_name_title_layout)).setText("我的咨询");
+        super.initViews();
         listView = (ListView) findViewById(R.id.lv_my_zixun);
         emptyText = (TextView) findViewById(R.id.tv_empty_zixun);
-        findViewById(R.id.imgv_back_title_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                killSelf();
-            }
-        });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,7 +10,7 @@ import com.example.zyh.sxylibrary.net.HttpRequest;
 import com.example.zyh.sxylibrary.net.NetCallback;
 import com.example.zyh.sxymiaocai.ApiUrls;
 import com.example.zyh.sxymiaocai.R;
-import com.example.zyh.sxymiaocai.SXYBaseActivity;
+import com.example.zyh.sxymiaocai.TitleBarActivity;
 import com.example.zyh.sxymiaocai.ui.huanxin.entity.TypeFilterEntity;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -22,10 +22,14 @@ import java.util.List;
 /**
  * 选择问题类型，选中的类型以selectType返回
  */
-public class QuestionTypeActivity extends SXYBaseActivity {
+public class QuestionTypeActivity extends TitleBarActivity {
 
     private LinearLayout typesLayout;
     private ArrayList<TypeFilterEntity.DataBean.ChildTypesBean> selectTypes = new ArrayList<>();
+
+    public QuestionTypeActivity() {
+        super("问题类型");
+    }
 
     @Override
     public int setRootView() {
@@ -34,14 +38,8 @@ public class QuestionTypeActivity extends SXYBaseActivity {
 
     @Override
     public void initViews() {
-        ((TextView) findViewById(R.id.tv_name_title_layout)).setText("问题类型");
+        super.initViews();
         typesLayout = (LinearLayout) findViewById(R.id.ll_types_question);
-        findViewById(R.id.imgv_back_title_layout).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                killSelf();
-            }
-        });
         findViewById(R.id.bt_ok_question_type).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
