@@ -10,6 +10,7 @@ import org.xutils.x;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -43,21 +44,18 @@ public class HttpRequest {
     }
 
     public void doNet() {
+        Map<String, Object> values = new LinkedHashMap<>(params.getParams());
+        String token = new PreferenceHelper(BaseApplication.context).getData("token");
+        if (!"".equals(token) && !values.containsKey("token")) {
+            values.put("token", token);
+        }
         RequestParams requestParams = new RequestParams(url);
-        for (Map.Entry<String, Object> entry : params.getParams().entrySet()) {
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
             String value = String.valueOf(entry.getValue());
             if (isPost) {
                 requestParams.addBodyParameter(entry.getKey(), value);
             } else {
                 requestParams.addQueryStringParameter(entry.getKey(), value);
-            }
-        }
-        String token = new PreferenceHelper(BaseApplication.context).getData("token");
-        if (!"".equals(token) && !params.getParams().containsKey("token")) {
-            if (isPost) {
-                requestParams.addBodyParameter("token", token);
-            } else {
-                requestParams.addQueryStringParameter("token", token);
             }
         }
         Callback.CommonCallback<String> commonCallback = new Callback.CommonCallback<String>() {
