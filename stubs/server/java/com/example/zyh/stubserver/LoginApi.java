@@ -53,6 +53,11 @@ class LoginApi {
                 user.put("vip", "0");
                 user.put("vipdate", "");
                 server.users.put(user.getString("uid"), user);
+                // its My page: no avatar, coins, unread messages or card; balance and income 0
+                server.data("my").put(user.getString("uid"), new JSONObject().fluentPut("avatar", "")
+                        .fluentPut("email", "").fluentPut("currentScore", 0).fluentPut("isNotLookMsg", 0)
+                        .fluentPut("balance", "0").fluentPut("readyWithdraw", "0")
+                        .fluentPut("cardtypename", "").fluentPut("mobilepicurl", ""));
                 return StubServer.answer(true, "注册成功", null);
             }
         });

@@ -117,6 +117,10 @@ public class OrderApi {
                         record.put("endDate", hours > 0 ? format.format(new Date(now + hours * 3600000L)) : "");
                         order.put("memberRecord", record);
                         order.put("cardtypetitle", card.getString("title"));
+                        // the member fields of the user's information follow the card's record
+                        JSONObject user = server.users.get(order.getString("uid"));
+                        user.put("vip", String.valueOf(record.getIntValue("memberType")));
+                        user.put("vipdate", record.getString("endDate"));
                     }
                     order.put("cardType", cardType);
                     order.put("payState", "SUCCESS");

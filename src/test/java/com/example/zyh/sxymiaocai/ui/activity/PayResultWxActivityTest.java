@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayResultWxActivityTest extends ServerTestBase {
@@ -62,7 +63,18 @@ public class PayResultWxActivityTest extends ServerTestBase {
         assertEquals("￥5.0", text(R.id.tv_price_payresult_acti));
         assertTrue(text(R.id.tv_dingdan_payresult_acti).startsWith("42"));
         assertEquals("2", prefs.getData("vip"));
-        assertEquals(19, prefs.getData("vipdate").length());
+        String dayEnd = prefs.getData("vipdate");
+        assertEquals(19, dayEnd.length());
+        // the My page, refreshed from the server, keeps the day card's end date
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "张会计".equals(((TextView) main.findViewById(R.id.tv_username_frag_my)).getText().toString());
+            }
+        });
+        assertEquals("有效期至：" + dayEnd.split(" ")[0],
+                ((TextView) main.findViewById(R.id.tv_time_huiyuan_frag)).getText().toString());
         Thread dayCard = SXYApplication.vipCountdown;
         assertTrue(dayCard.isAlive());
         OrderApi.markPaid(server, 5, "VIP365");

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.example.zyh.sxymiaocai.R;
 import com.example.zyh.sxymiaocai.ServerTestBase;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest extends ServerTestBase {
@@ -60,6 +63,25 @@ public class RegisterActivityTest extends ServerTestBase {
         assertEquals("secret1", ((TextView) login.findViewById(R.id.edt_loginpwd_zh_frag)).getText().toString());
         login.findViewById(R.id.tv_login_zh_frag).performClick();
         waitToast("登录成功");
+
+        // its My page, pulled to refresh: its phone, no card, coins, balance or messages, income 0
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((SwipeToLoadLayout) main.findViewById(R.id.myfrag_swiplayout)).setRefreshing(true);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.getString(R.string.ishuiyuan).equals(text(main, R.id.tv_time_huiyuan_frag))
+                        && "¥0.00".equals(text(main, R.id.tv_income));
+            }
+        });
+        assertEquals("13900000009", text(main, R.id.tv_username_frag_my));
+        assertEquals("瞄币：0", text(main, R.id.miaobi));
+        assertEquals("0", text(main, R.id.balance));
+        assertEquals(View.GONE, main.findViewById(R.id.white_point).getVisibility());
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
