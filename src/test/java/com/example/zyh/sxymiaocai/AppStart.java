@@ -18,7 +18,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start command's host part (see README): starts the stub server, launches an activity as
- * Android would (the launcher by default, or -Dactivity=class with -Dextras=key=value,...), lets
+ * Android would (the launcher by default, or -Dactivity=class with -Dextras=key=value,... or
+ * am start's "--ez key true --ei key 7 --ed key 1.5 --es key text"), lets
  * the main looper answer its requests and prints the visible texts of each screen it opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,9 +34,32 @@ public class AppStart {
             Intent intent = name.isEmpty() ? RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())
                     : new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
-            for (String pair : System.getProperty("extras", "").split(",")) {
-                if (pair.contains("=")) {
-                    intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+            // key=value,... puts strings; am start's --es, --ez, --ei and --ed key value put typed extras
+            String[] words = System.getProperty("extras", "").trim().split("\\s+");
+            for (int i = 0; i < words.length; i++) {
+                if (words[i].matches("--e[szid]") && i + 2 < words.length) {
+                    String key = words[i + 1];
+                    String value = words[i + 2];
+                    switch (words[i]) {
+                        case "--ez":
+                            intent.putExtra(key, Boolean.parseBoolean(value));
+                            break;
+                        case "--ei":
+                            intent.putExtra(key, Integer.parseInt(value));
+                            break;
+                        case "--ed":
+                            intent.putExtra(key, Double.parseDouble(value));
+                            break;
+                        default:
+                            intent.putExtra(key, value);
+                    }
+                    i += 2;
+                } else {
+                    for (String pair : words[i].split(",")) {
+                        if (pair.contains("=")) {
+                            intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+                        }
+                    }
                 }
             }
             for (int screens = 0; intent != null && screens < 5; screens++) {
