@@ -52,7 +52,7 @@ public class OrderApi {
             public Object answer(StubServer.Request request) throws Exception {
                 JSONObject order = order(server, request);
                 if (order == null || !"INIT".equals(order.getString("payState"))) {
-                    return order == STALE ? StubServer.stale() : StubServer.answer(false, "该订单不能支付", new JSONObject());
+                    return order == STALE ? StubServer.stale() : StubServer.answer(false, "该订单不能支付", null);
                 }
                 JSONObject wx = server.data("order").getJSONObject("wx");
                 order.put("prepayId", "wx" + UUID.randomUUID().toString().replace("-", ""));

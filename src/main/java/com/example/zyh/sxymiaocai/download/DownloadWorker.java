@@ -24,6 +24,7 @@ public class DownloadWorker extends Thread {
 
     @Override
     public void run() {
+        tasks:
         while (true) {
             synchronized (String.class) {
                 currentTask = taskManager.getTask();
@@ -63,7 +64,7 @@ public class DownloadWorker extends Thread {
                         ps.close();
                         is.close();
                         conn.disconnect();
-                        continue;
+                        continue tasks;
                     }
                     if (!StorageUtils.canUseSDCard(1L)) {
                         taskManager.updateState(currentTask, 120);
@@ -73,7 +74,7 @@ public class DownloadWorker extends Thread {
                     temp += len;
                     endTime = System.currentTimeMillis();
                     double time = (endTime - startTime) * 1.0 / 1000;
-                    if (time >= 0.0) {
+                    if (time > 0.0) {
                         String speed = formatSpeed(temp, time);
                         taskManager.updateSpeed(currentTask, speed + "/S");
                         startTime = endTime;
@@ -81,7 +82,7 @@ public class DownloadWorker extends Thread {
                     }
                     ps.write(buffer, 0, len);
                 }
-                taskManager.updateState(currentTask, 116);
+                taskManager.updateState(currentTask, ps.checkError() ? 117 : 116);
             } catch (IOException e) {
                 e.printStackTrace();
                 taskManager.updateState(currentTask, 117);

@@ -9,6 +9,7 @@ import android.os.Environment;
 import com.example.zyh.sxymiaocai.ApiUrls;
 import com.example.zyh.sxymiaocai.SXYApplication;
 import com.example.zyh.sxymiaocai.ServerTestBase;
+import com.example.zyh.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +89,28 @@ public class DownloadWorkerTest extends ServerTestBase {
         work(1);
         assertEquals("120 0 8192", row(1));
         assertEquals("116 107 107", row(2));
+    }
+
+    @Test
+    public void pausedTaskStaysPaused() throws Exception {
+        server.endpoint("/slow", new StubServer.Endpoint() {
+            @Override
+            public Object answer(StubServer.Request request) throws Exception {
+                if (request.exchange.getRequestHeaders().containsKey("Range")) {
+                    request.exchange.sendResponseHeaders(200, 20);
+                    request.exchange.getResponseBody().write(new byte[10]);
+                    request.exchange.getResponseBody().flush();
+                    for (int i = 0; i < 500 && !row(1).startsWith("112 10 "); i++) {
+                        Thread.sleep(20);
+                    }
+                    // the user pauses the task while its second half is on the way
+                    store.getWritableDatabase().execSQL("UPDATE task SET state = 113");
+                }
+                return new byte[10];
+            }
+        });
+        add("/slow", "p", 0, 0);
+        work(100);
+        assertEquals("113 10 10", row(1));
     }
 }

@@ -190,6 +190,7 @@ public class MyOrderActivity extends SXYBaseActivity implements View.OnClickList
         // that onSuccess replaces the list instead of appending.
         if (orders != null) {
             orders.clear();
+            orderAdapter.notifyDataSetChanged();
         }
         pageIndex = 1;
         request.replaceParam("start", pageIndex);
@@ -201,8 +202,8 @@ public class MyOrderActivity extends SXYBaseActivity implements View.OnClickList
 
     @Override
     public void onLoadMore() {
-        // pageIndex is advanced before sending, and onError does not roll it back. The next
-        // load-more therefore asks for the page after it.
+        // pageIndex is advanced before sending, and onError rolls it back, so a failed page is
+        // asked for again by the next load-more.
         pageIndex++;
         request.replaceParam("start", pageIndex);
         request.replaceParam("userid", preferences.getData("uid"));
@@ -219,12 +220,15 @@ public class MyOrderActivity extends SXYBaseActivity implements View.OnClickList
                 OrderListResponse.OrderListData data = response.getData();
                 if (data != null) {
                     // Page 1 takes the response list as is, which may be null and then shows the
-                    // empty view. Later pages append only a non-null page.
+                    // empty view. Later pages append only a non-null page, and are taken as is
+                    // while there is no list yet.
                     if (pageIndex == 1) {
                         orders = data.getPage();
                     } else {
                         List<OrderListResponse.OrderListData.OrderItem> page = data.getPage();
-                        if (page != null) {
+                        if (page != null && orders == null) {
+                            orders = page;
+                        } else if (page != null) {
                             orders.addAll(page);
                         }
                     }
@@ -254,6 +258,9 @@ public class MyOrderActivity extends SXYBaseActivity implements View.OnClickList
         @Override
         public void onError() {
             Toast.makeText(context, "网络错误!", Toast.LENGTH_SHORT).show();
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
         }
 
         /**
@@ -273,6 +280,9 @@ public class MyOrderActivity extends SXYBaseActivity implements View.OnClickList
      */
     @Override
     public void onCancle(final int position) {
+        // The order is looked up when the dialog opens, so a list reloaded meanwhile does not
+        // change which order OK cancels.
+        final OrderListResponse.OrderListData.OrderItem order = orders.get(position);
         cancelDialog = new Dialog(context, R.style.dialog);
         cancelDialog.setContentView(R.layout.layout_dialog_notice_cancle_order);
         cancelDialog.setCancelable(false);
@@ -299,9 +309,6 @@ public class MyOrderActivity extends SXYBaseActivity implements View.OnClickList
         okView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The order is looked up by position when OK is pressed, not when the dialog
-                // opened.
-                OrderListResponse.OrderListData.OrderItem order = orders.get(position);
                 cancelOrder(order);
             }
         });
@@ -326,7 +333,7 @@ public class MyOrderActivity extends SXYBaseActivity implements View.OnClickList
                 if ("token无效或已过期".equals(response.getMessage())) {
                     ReLoginDialog.popDialog(context);
                 } else {
-                    String prepayid = response.getData().getPrepayid();
+                    String prepayid = response.getData() == null ? null : response.getData().getPrepayid();
                     // An empty prepay id ends the flow here with a failure toast. Nothing is saved
                     // to preferences.
                     if (StringUtils.isEmpty(prepayid)) {

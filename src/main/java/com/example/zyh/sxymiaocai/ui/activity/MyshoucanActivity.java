@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,7 +34,7 @@ public class MyshoucanActivity extends SXYBaseActivity implements View.OnClickLi
     private TextView titleText;
     /**
      * Static so that setBianjiTitle can reach it without an instance. It points at the view of the
-     * most recently created activity.
+     * most recently resumed activity.
      */
     private static TextView editTitleView;
 
@@ -128,6 +129,12 @@ public class MyshoucanActivity extends SXYBaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        editTitleView = (TextView) findViewById(R.id.tv_bianji_shocuang);
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_bianji_shocuang:
@@ -169,6 +176,21 @@ public class MyshoucanActivity extends SXYBaseActivity implements View.OnClickLi
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        /**
+         * After a recreation the pager shows the fragments that the manager restored, not the new
+         * ones from getItem, so the edit label is pointed at the fragments actually shown.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            if (position == 0) {
+                courseFragment = (ShoucangCourseFragment) fragment;
+            } else {
+                readFragment = (ShoucangYueduFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override

@@ -98,7 +98,12 @@ public class DownloadAdapter extends CommonAdapter<CourseCatalogEntity.CatalogDa
                 downListener.downOne(position);
             }
         });
-        holder.checkBox.setChecked(checkedStates.get(position) == null ? false : checkedStates.get(position));
+        boolean checked = checkedStates.get(position) == null ? false : checkedStates.get(position);
+        holder.checkBox.setChecked(checked);
+        // A recycled box takes its own row's state: a ticked row stays locked and grey, any other
+        // can be ticked.
+        holder.checkBox.setClickable(!checked);
+        holder.titleText.setTextColor(checked ? Color.rgb(0x99,0x99,0x99) : Color.rgb(0x4e,0x4e,0x4e));
         checkBoxes.add(holder.checkBox);
     }
 }

@@ -59,9 +59,9 @@ public class SelectAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The layout is chosen only when a view is inflated. A recycled convertView keeps the
-        // layout it was created with, even if count has since crossed the two-item limit.
-        if (convertView == null) {
+        // The layout is chosen when a view is inflated. A recycled convertView of the other layout
+        // (count has since crossed the two-item limit) is not reused.
+        if (convertView == null || (count <= 2) != (convertView.findViewById(R.id.tv_name_sel_2) != null)) {
             // up to two items use the wider layout
             if(count<=2){
                 convertView = inflater.inflate(R.layout.item_gv_sel_frag2, parent, false);

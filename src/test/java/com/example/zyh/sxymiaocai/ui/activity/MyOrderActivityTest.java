@@ -35,6 +35,10 @@ public class MyOrderActivityTest extends ServerTestBase {
 
     private void open(String uid) throws Exception {
         login(uid);
+        show();
+    }
+
+    private void show() {
         activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         list = (ListView) activity.findViewById(R.id.swipe_target);
         swipe = (SwipeToLoadLayout) activity.findViewById(R.id.swipe_layout);
@@ -101,6 +105,35 @@ public class MyOrderActivityTest extends ServerTestBase {
         swipe.setRefreshing(true);
         rows(5);
         assertEquals(2, ((OrderItem) list.getAdapter().getItem(0)).getOrderId());
+    }
+
+    @Test
+    public void refusedPagesLeaveNoStaleRowsAndLoadMoreStillWorks() throws Exception {
+        open("1001");
+        rows(5);
+        server.issueToken("1001"); // the stored token goes stale: the server refuses every page
+        swipe.setRefreshing(true);
+        settle();
+        assertEquals(0, list.getChildCount());
+        show();
+        settle();
+        login("1001");
+        swipe.setLoadingMore(true);
+        rows(2);
+    }
+
+    @Test
+    public void cancelDialogKeepsItsOrderWhenListReloads() throws Exception {
+        open("1001");
+        rows(5);
+        control(2, R.id.tv_cancle_order_item).performClick();
+        activity.findViewById(R.id.init_order).performClick();
+        rows(4);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        settle();
+        swipe.setRefreshing(true);
+        rows(3);
+        assertEquals(5, ((OrderItem) list.getAdapter().getItem(1)).getOrderId());
     }
 
     @Test

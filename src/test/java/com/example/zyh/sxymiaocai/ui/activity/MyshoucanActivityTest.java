@@ -101,6 +101,16 @@ public class MyshoucanActivityTest extends ServerTestBase {
     }
 
     @Test
+    public void editLabelActsOnRestoredPagesAfterRecreation() throws Exception {
+        login("1001");
+        activity = Robolectric.buildActivity(MyshoucanActivity.class).setup().recreate().get();
+        waitRows(0, 2);
+        label().performClick();
+        assertEquals("完成", label().getText().toString());
+        assertEquals(View.VISIBLE, row(0, 0, R.id.tv_cancel_shoucang_item).getVisibility());
+    }
+
+    @Test
     public void userWithoutFavouritesGetsToastNotEditMode() throws Exception {
         open("1002");
         waitRows(0, 0);

@@ -123,6 +123,9 @@ public class DianboAdapterTest {
         assertEquals("第 1 节 a|", show(adapter, tv_title_download, cb_download).substring(0, 8));
         view(1, cb_download).performClick();
         assertEquals("v1false" + 0xff999999, row(1, cb_download) + downs + view(1, cb_download).isClickable() + color(1, tv_title_download));
+        // the ticked row's view reused for an unticked chapter can be ticked
+        View reused = adapter.getView(2, list.getChildAt(1), list);
+        assertEquals("true" + 0xff4e4e4e, reused.findViewById(cb_download).isClickable() + "" + color(1, tv_title_download));
         adapter.addAll();
         assertEquals("vvv", row(0, cb_download) + row(1, cb_download) + row(2, cb_download));
         adapter.setPositionState(2);
@@ -163,6 +166,10 @@ public class DianboAdapterTest {
     public void selectWideLayoutForTwoItemsOrFewer() {
         List items = JSON.parseArray("[{name:' a ',url:' u '},{name:'b',url:'v'},{name:'c',url:'w'}]", SelectEntity.SEntity.class);
         assertEquals("a,b", show(new SelectAdapter(items.subList(0, 2), activity), tv_name_sel_2));
-        assertEquals("a,b,c", show(new SelectAdapter(items, activity), tv_name_sel));
+        SelectAdapter adapter = new SelectAdapter(items, activity);
+        assertEquals("a,b,c", show(adapter, tv_name_sel));
+        adapter.setDatas(items.subList(1, 3));
+        list.layout(0, 0, 4000, 4000);
+        assertEquals("b,c", row(0, tv_name_sel_2) + "," + row(1, tv_name_sel_2));
     }
 }

@@ -366,6 +366,7 @@ public class QuestionActivity extends SXYBaseActivity implements View.OnClickLis
                                     upFiles.add(entity);
                                     fileAdapter.setDatas(upFiles);
                                 }
+                                upDateNotices();
                             }
                         }
                     }
@@ -498,14 +499,14 @@ public class QuestionActivity extends SXYBaseActivity implements View.OnClickLis
             StringBuilder buffer = new StringBuilder();
             for (UpFileEntity temp : upFiles) {
                 int id = temp.getFileId();
-                // Only the run of ids before the first entry whose id is -1 is sent; any entries
-                // after such an entry are left out, even if they have ids.
-                if (id == -1) break;
+                // An entry whose id is -1 (upload failed or still running) is left out; the
+                // entries after it are sent.
+                if (id == -1) continue;
                 buffer.append(id + ",");
             }
             if (buffer.length() > 0) {
-                // The trailing comma is dropped, so ids 12 and 15 are sent as "12,15". If the
-                // first entry's id is -1, fileIds is not sent at all.
+                // The trailing comma is dropped, so ids 12 and 15 are sent as "12,15". If no
+                // entry has an id, fileIds is not sent at all.
                 params.addParam("fileIds", buffer.substring(0, buffer.length() - 1));
             }
         }

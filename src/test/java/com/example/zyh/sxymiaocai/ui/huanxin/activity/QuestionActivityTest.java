@@ -165,7 +165,7 @@ public class QuestionActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void sendsFileIdsUpToFirstFailedUpload() throws Exception {
+    public void sendsFileIdsOfUploadedFilesOnly() throws Exception {
         login("1001");
         open(new Intent());
         fill("一二三四五");
@@ -181,7 +181,7 @@ public class QuestionActivityTest extends ServerTestBase {
         attach(file("c.pdf", 10));
         waitUploaded(3);
         submitAndWait();
-        assertEquals("[" + files().getItem(0).getFileId() + "]", question(1).getString("fileIds"));
+        assertEquals("[" + files().getItem(0).getFileId() + "," + files().getItem(2).getFileId() + "]", question(1).getString("fileIds"));
     }
 
     @Test
