@@ -115,7 +115,7 @@ public class ImSessionManager {
                 // order of adding.
                 PendingMessage pendingMessage = pendingMessages.pop();
                 if (pendingMessage.isSuccess()) {
-                    return;
+                    continue;
                 }
                 autoSendMsg(pendingMessage);
             }

@@ -85,7 +85,7 @@ public class LoginActivity extends TitleBarActivity implements View.OnClickListe
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        // 注册后带回的账号密码在碎片恢复之后填入（恢复时会填入保存的手机号并清空密码）
+        // 注册后带回的账号密码在碎片恢复之后填入（恢复时填入不同的保存手机号会清空密码）
         zhanghaoFragment.setUserNameAndPwd(getData().getString("username"), getData().getString("password"));
     }
 

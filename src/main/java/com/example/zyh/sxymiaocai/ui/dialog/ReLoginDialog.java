@@ -14,7 +14,7 @@ import com.example.zyh.sxymiaocai.ui.activity.MainActivity;
 
 /**
  * Login-expired prompt. The static fields carry state from popDialog to the click handler, so
- * values from the latest call win.
+ * values from the call that showed the prompt win.
  */
 public class ReLoginDialog extends Dialog implements View.OnClickListener {
 
@@ -55,10 +55,13 @@ public class ReLoginDialog extends Dialog implements View.OnClickListener {
 
     /**
      * A null content keeps the layout's notice text and sends "fromDialog" on login. Any other
-     * text is shown and sends "isShipin" plus the vip flag. A new instance is built on every call,
-     * but it is shown only while no earlier one is marked showing.
+     * text is shown and sends "isShipin" plus the vip flag. A call while one is marked showing
+     * changes nothing, so the shown text and the flags stay together.
      */
     public static void popDialog(Context context, String content, boolean vip) {
+        if (isShowing) {
+            return;
+        }
         ReLoginDialog.context = context;
         isVip = vip;
         instance = new ReLoginDialog(context);
@@ -115,6 +118,13 @@ public class ReLoginDialog extends Dialog implements View.OnClickListener {
         } else {
             super.dismiss();
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        // The window also goes when the host activity is destroyed without dismiss or cancel.
+        isShowing = false;
+        super.onDetachedFromWindow();
     }
 
     @Override

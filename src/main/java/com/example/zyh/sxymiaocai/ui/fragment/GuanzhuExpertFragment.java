@@ -207,9 +207,9 @@ public class GuanzhuExpertFragment extends BaseFragment implements OnLoadMoreLis
             @Override
             public void onSuccess(ExpertListEntity data) {
                 if ("true".equals(data.getResult())) { //请求成功
-                    // On page 1 the list becomes whatever the server returned, which may be null.
-                    // Later pages append only non-null data.
-                    if (pageNum == 1) {
+                    // On page 1, or while no list is held yet, the list becomes whatever the server
+                    // returned, which may be null. Later pages append only non-null data.
+                    if (pageNum == 1 || expertList == null) {
                         expertList = data.getData();
                     } else {
                         if (data.getData() != null) {
@@ -239,7 +239,10 @@ public class GuanzhuExpertFragment extends BaseFragment implements OnLoadMoreLis
 
             @Override
             public void onError() {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                }
             }
 
             @Override
@@ -260,7 +263,7 @@ public class GuanzhuExpertFragment extends BaseFragment implements OnLoadMoreLis
 
     @Override
     public void onLoadMore() {
-        // The page number is raised before the request is sent.
+        // The page number is raised before the request is sent, and lowered again if it fails.
         pageNum = pageNum + 1;
         expertListRequest.replaceParam("pageNum", pageNum);
         expertListRequest.doNet();

@@ -288,7 +288,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
                                 // A relative avatar path gets baseUrl in front. An empty avatar
                                 // therefore becomes exactly baseUrl, which showInformation treats
                                 // as "no avatar".
-                                if (!path.contains("http://")) {
+                                if (!path.contains("http://") && !path.contains("https://")) {
                                     path = ApiUrls.baseUrl + path;
                                 }
 

@@ -192,7 +192,8 @@ public class ZhanghaologinFragment extends BaseFragment implements View.OnClickL
 
         String phone = LoginActivity.savedPhone;
 
-        if (PhoneUtils.isPhoneNum(phone)) {
+        // Only a different number is set, since setting the name empties the password.
+        if (PhoneUtils.isPhoneNum(phone) && !phone.equals(userNameEdit.getText().toString().trim())) {
             userNameEdit.setText(phone);
         }
 

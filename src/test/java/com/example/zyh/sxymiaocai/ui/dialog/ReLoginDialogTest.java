@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +47,20 @@ public class ReLoginDialogTest extends ServerTestBase {
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("yes", intent.getStringExtra("tuichu"));
         Robolectric.buildActivity(MainActivity.class, intent).setup();
+    }
+
+    @Test
+    public void aPromptGoneWithItsDestroyedActivityLetsTheNextShow() throws Exception {
+        login("1001");
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        ReLoginDialog.popDialog(first.get());
+        settle();
+        Dialog left = ShadowDialog.getLatestDialog();
+        // Destroyed without dismiss or cancel: the system removes the activity's windows.
+        first.pause().stop().destroy().get().getWindowManager().removeViewImmediate(left.getWindow().getDecorView());
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReLoginDialog.popDialog(host);
+        assertNotSame(left, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

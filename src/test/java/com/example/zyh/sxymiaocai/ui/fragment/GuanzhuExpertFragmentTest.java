@@ -44,7 +44,24 @@ public class GuanzhuExpertFragmentTest extends ServerTestBase {
         activity = Robolectric.buildActivity(GuanzhuActivity.class).setup().get();
         tab = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_guanzhu_acti + ":1").getView();
         list = (ListView) tab.findViewById(R.id.swipe_target);
-        waitForRows(rows);
+        if (rows > 0) {
+            waitForRows(rows);
+        }
+    }
+
+    /** Waits until the list request has failed on the stopped server, then starts a new one. */
+    private SwipeToLoadLayout restartAfterFailure(String uid) throws Exception {
+        final SwipeToLoadLayout swipe = (SwipeToLoadLayout) tab.findViewById(R.id.swip_layout);
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !swipe.isRefreshing() && !swipe.isLoadingMore();
+            }
+        });
+        server = newServer();
+        server.start();
+        login(uid);
+        return swipe;
     }
 
     private void waitForRows(final int rows) throws Exception {
@@ -92,6 +109,24 @@ public class GuanzhuExpertFragmentTest extends ServerTestBase {
         waitForRows(10);
         assertEquals(3, idAt(1));
         assertFalse(server.data("focus").getJSONObject("followedExperts").getJSONArray("1001").contains(2));
+    }
+
+    @Test
+    public void loadMoreAfterAFailedFirstLoadShowsTheNextPage() throws Exception {
+        server.stop();
+        open("1001", 0);
+        restartAfterFailure("1001").setLoadingMore(true);
+        waitForRows(2);
+        assertEquals(11, idAt(0));
+    }
+
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        open("1001", 10);
+        server.stop();
+        ((SwipeToLoadLayout) tab.findViewById(R.id.swip_layout)).setLoadingMore(true);
+        restartAfterFailure("1001").setLoadingMore(true);
+        waitForRows(12);
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
@@ -84,6 +85,16 @@ public class ZhanghaologinFragmentTest extends ServerTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("http://h/p.html", ((PageEntity) next.getSerializableExtra("entity")).getPagePath());
+    }
+
+    @Test
+    public void resumingKeepsTheTypedPassword() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        EditText pwd = (EditText) controller.get().findViewById(R.id.edt_loginpwd_zh_frag);
+        ((EditText) controller.get().findViewById(R.id.edt_loginname_zh_frag)).setText("13800000001");
+        pwd.setText("abc123");
+        controller.pause().resume();
+        assertEquals("abc123", pwd.getText().toString());
     }
 
     @Test
