@@ -219,16 +219,14 @@ public class MyOrderActivity extends SXYBaseActivity implements View.OnClickList
             if ("true".equals(response.getResult())) {
                 OrderListResponse.OrderListData data = response.getData();
                 if (data != null) {
-                    // Page 1 takes the response list as is, which may be null and then shows the
-                    // empty view. Later pages append only a non-null page, and are taken as is
-                    // while there is no list yet.
-                    if (pageIndex == 1) {
+                    // Page 1, or any page while no list is held yet, takes the response list as
+                    // is, which may be null and then shows the empty view. Later pages append only
+                    // a non-null page.
+                    if (pageIndex == 1 || orders == null) {
                         orders = data.getPage();
                     } else {
                         List<OrderListResponse.OrderListData.OrderItem> page = data.getPage();
-                        if (page != null && orders == null) {
-                            orders = page;
-                        } else if (page != null) {
+                        if (page != null) {
                             orders.addAll(page);
                         }
                     }
