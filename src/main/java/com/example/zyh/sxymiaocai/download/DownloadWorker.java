@@ -1,8 +1,6 @@
 package com.example.zyh.sxymiaocai.download;
 
 import com.example.zyh.sxylibrary.util.StorageUtils;
-import com.example.zyh.sxymiaocai.download.DownLoadTask;
-import com.example.zyh.sxymiaocai.download.SearchHistoryManager;
 import com.example.zyh.sxymiaocai.utils.SizeFormatter;
 
 import java.io.FileOutputStream;
@@ -16,10 +14,10 @@ import java.net.URL;
 public class DownloadWorker extends Thread {
 
     private DownLoadTask currentTask;
-    private SearchHistoryManager taskManager;
+    private DownloadTaskManager taskManager;
 
     public DownloadWorker() {
-        taskManager = new SearchHistoryManager();
+        taskManager = new DownloadTaskManager();
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.nio.file.Paths;
 public class DownloadWorkerTest extends ServerTestBase {
 
     private static final String APK = "/files/sxy.apk", PNG = "/files/image.png";
-    private SearchHistoryManager store = new SearchHistoryManager();
+    private DownloadTaskManager store = new DownloadTaskManager();
 
     private static byte[] bytes(String path) throws Exception {
         return Files.readAllBytes(Paths.get(path.startsWith("/") ? "stubs/server/data" + path

@@ -12,9 +12,9 @@ import java.util.List;
 /**
  * 下载任务库：一个任务插入 task 表时为等待状态 110
  */
-public class SearchHistoryManager extends SQLiteOpenHelper {
+public class DownloadTaskManager extends SQLiteOpenHelper {
 
-    public SearchHistoryManager() {
+    public DownloadTaskManager() {
         super(SXYApplication.context, "download.db", null, 1);
     }
 
