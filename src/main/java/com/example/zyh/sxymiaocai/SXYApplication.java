@@ -8,7 +8,7 @@ import com.example.zyh.sxylibrary.util.ImSessionManager;
 import com.example.zyh.sxylibrary.util.PreferenceHelper;
 import com.example.zyh.sxymiaocai.event.DownloadEvent;
 import com.hyphenate.chat.EMClient;
-import com.hyphenate.easeui.d;
+import com.hyphenate.easeui.ImSettings;
 
 import org.greenrobot.eventbus.EventBus;
 import org.xutils.x;
@@ -41,7 +41,7 @@ public class SXYApplication extends BaseApplication {
             public void handleMessage(Message msg) {
                 if (msg.what == -10010 && !EMClient.getInstance().isConnected() && reconnectCount < 3) {
                     reconnectCount++;
-                    ImSessionManager.getInstance().imLog(d.getInstance().getUser()
+                    ImSessionManager.getInstance().imLogin(ImSettings.getInstance().getUser()
                             + new PreferenceHelper(context).getData("uid"));
                     sendEmptyMessageDelayed(-10010, 10000);
                 }

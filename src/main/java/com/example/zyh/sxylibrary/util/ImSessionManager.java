@@ -4,6 +4,7 @@ import com.example.zyh.sxylibrary.base.BaseApplication;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.hyphenate.easeui.ImSettings;
 
 import java.util.Stack;
 
@@ -33,7 +34,7 @@ public class ImSessionManager {
         return instance;
     }
 
-    public void imLog(final String username) {
+    public void imLogin(final String username) {
         EMClient.getInstance().login(username, "IM_PASSWORD_PLACEHOLDER", new EMCallBack() {
 
             @Override
@@ -52,7 +53,7 @@ public class ImSessionManager {
                     EMClient.getInstance().logout(true, new EMCallBack() {
                         @Override
                         public void onSuccess() {
-                            imLog(username);
+                            imLogin(username);
                         }
 
                         @Override
@@ -97,10 +98,10 @@ public class ImSessionManager {
 
     public void autoSendMsg(PendingMessage pendingMessage){
         System.out.println("发送消息了-----------------------");
-        EMMessage msg1 = EMMessage.createTxtSendMessage(pendingMessage.getMessage(), pendingMessage.getTousername());
-        msg1.setAttribute("questionId", pendingMessage.getQid());
-        msg1.setAttribute("online", com.hyphenate.easeui.d.getInstance().getOnline());
-        EMClient.getInstance().chatManager().sendMessage(msg1);
+        EMMessage msg = EMMessage.createTxtSendMessage(pendingMessage.getMessage(), pendingMessage.getTousername());
+        msg.setAttribute("questionId", pendingMessage.getQid());
+        msg.setAttribute("online", ImSettings.getInstance().getOnline());
+        EMClient.getInstance().chatManager().sendMessage(msg);
     }
 
     /**
@@ -122,7 +123,7 @@ public class ImSessionManager {
         }else{
             System.out.println( "环信掉线重连------------------");
             //按账号重连
-            imLog(com.hyphenate.easeui.d.getInstance().getUser() + preferences.getData("uid"));
+            imLogin(ImSettings.getInstance().getUser() + preferences.getData("uid"));
         }
     }
 

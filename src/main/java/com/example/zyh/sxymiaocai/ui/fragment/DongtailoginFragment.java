@@ -27,7 +27,7 @@ import com.example.zyh.sxymiaocai.utils.ShareCodeUtils;
 import com.example.zyh.sxymiaocai.utils.PhoneUtils;
 import com.example.zyh.sxymiaocai.utils.CodeCountDownTimer;
 import com.example.zyh.sxymiaocai.utils.SmsSender;
-import com.hyphenate.easeui.d;
+import com.hyphenate.easeui.ImSettings;
 import com.umeng.message.PushAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -175,7 +175,7 @@ public class DongtailoginFragment extends BaseFragment implements View.OnClickLi
                 //保存数据
                 new LoginDataSaver(prefs,data).saveDate();
 
-                ImSessionManager.getInstance().imLog(d.getInstance().getUser() + prefs.getData("uid"));
+                ImSessionManager.getInstance().imLogin(ImSettings.getInstance().getUser() + prefs.getData("uid"));
                 // The counter is reset before the message is posted. Message code -10010 is sent
                 // after 10000 ms (10 s).
                 SXYApplication.reconnectCount = 0;

@@ -34,7 +34,7 @@ import com.example.zyh.sxymiaocai.utils.ShareCodeUtils;
 import com.example.zyh.sxymiaocai.utils.PhoneUtils;
 import com.example.zyh.sxymiaocai.utils.EncodeUtils;
 import com.example.zyh.sxymiaocai.utils.CryptoUtils;
-import com.hyphenate.easeui.d;
+import com.hyphenate.easeui.ImSettings;
 import com.umeng.message.PushAgent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -133,7 +133,7 @@ public class ZhanghaologinFragment extends BaseFragment implements View.OnClickL
                 LoginDataSaver sav = new LoginDataSaver(prefs, t);
                 sav.saveDate();
 
-                ImSessionManager.getInstance().imLog(d.getInstance().getUser() + "" + prefs.getData("uid"));
+                ImSessionManager.getInstance().imLogin(ImSettings.getInstance().getUser() + prefs.getData("uid"));
 
                 // 标志位还原
                 SXYApplication.reconnectCount = 0;

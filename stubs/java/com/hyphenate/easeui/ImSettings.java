@@ -1,12 +1,12 @@
-// Stand-in for com.hyphenate.easeui.d, the app's IM helper in the IM UI kit, which no registry serves.
+// Stand-in for com.hyphenate.easeui.ImSettings, the app's IM helper in the IM UI kit, which no registry serves.
 package com.hyphenate.easeui;
 
 /** The app's IM settings: the prefix of IM user names (prefix + uid) and the online marker of sent messages. */
-public class d {
+public class ImSettings {
 
-    private static d instance = new d();
+    private static ImSettings instance = new ImSettings();
 
-    public static d getInstance() {
+    public static ImSettings getInstance() {
         return instance;
     }
 
