@@ -68,7 +68,7 @@ public class SXYApplication extends BaseApplication {
             } catch (InterruptedException e) {
                 return;
             }
-            EventBus.getDefault().postSticky(new DownloadEvent(DownloadEvent.CODE_18));
+            EventBus.getDefault().postSticky(new DownloadEvent(DownloadEvent.VIP_EXPIRED));
         }
     }
 }

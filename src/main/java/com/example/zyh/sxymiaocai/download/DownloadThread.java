@@ -43,8 +43,7 @@ public class DownloadThread extends Thread {
             connection.setRequestProperty("Connection", "Keep-Alive");
             //得到文件总大小
             totalSize = connection.getContentLength();
-            DownloadEvent d = new DownloadEvent(DownloadEvent.TOTAL_SIZE, totalSize);
-            EventBus.getDefault().post(d);
+            EventBus.getDefault().post(new DownloadEvent(DownloadEvent.TOTAL_SIZE, totalSize));
 
             inputStream = connection.getInputStream();
             file = new File(savePath);
@@ -66,17 +65,15 @@ public class DownloadThread extends Thread {
                 outputStream.write(bytes, 0, len);
 
                 downloadedSize = downloadedSize + len;
-                DownloadEvent de = new DownloadEvent(DownloadEvent.CODE_30, downloadedSize);
-                EventBus.getDefault().post(de);
+                EventBus.getDefault().post(new DownloadEvent(DownloadEvent.DOWNLOADING, downloadedSize));
             }
 
             outputStream.flush();
 
-            DownloadEvent page = new DownloadEvent(DownloadEvent.CODE_33, file.getAbsolutePath());
-            EventBus.getDefault().post(page);
+            EventBus.getDefault().post(new DownloadEvent(DownloadEvent.DOWNLOAD_COMPLETE, file.getAbsolutePath()));
         } catch (Exception e) {
             settings.saveData("isNotifyUpdate", "true");
-            EventBus.getDefault().post(new DownloadEvent(DownloadEvent.CODE_32));
+            EventBus.getDefault().post(new DownloadEvent(DownloadEvent.DOWNLOAD_FAILED));
         } finally {
             try {
                 if (outputStream != null) {

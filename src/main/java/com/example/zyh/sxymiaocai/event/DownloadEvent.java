@@ -2,7 +2,7 @@ package com.example.zyh.sxymiaocai.event;
 
 public class DownloadEvent {
     public static final int CODE_38 = 38;
-    public static final int CODE_11 = 11;
+    public static final int MY_INFO_REFRESHED = 11;
     public static final int CODE_10 = 10;
 
     public static final int CODE_12 = 12;
@@ -10,27 +10,27 @@ public class DownloadEvent {
     public static final int CODE_14 = 14;
     public static final int CODE_15 = 15;
     public static final int CODE_17 = 17;
-    public static final int CODE_18 = 18;
+    public static final int VIP_EXPIRED = 18;
     public static final int CODE_20 = 20;
 
     public static final int CODE_21 = 21;
     public static final int CODE_22 = 22;
-    public static final int CODE_23 = 23;
-    public static final int CODE_24 = 24;
-    public static final int CODE_25 = 25;
+    public static final int PAY_SUCCESS_DIANBO = 23;
+    public static final int PAY_SUCCESS_NOT_DIANBO = 24;
+    public static final int VIP_CARD_PAID = 25;
 
-    public static final int CODE_26 = 26;
-    public static final int CODE_27 = 27;
-    public static final int CODE_28 = 28;
+    public static final int PAY_SUCCESS_TEHUI = 26;
+    public static final int TEHUI_PAID = 27;
+    public static final int NO_USER = 28;
 
     public static final int TOTAL_SIZE = 29;      //下载文件大小
-    public static final int CODE_30 = 30;      //正在下载
-    public static final int CODE_31 = 31;
-    public static final int CODE_32 = 32;      //程序下载失败
-    public static final int CODE_33 = 33;      //下载完成
+    public static final int DOWNLOADING = 30;      //正在下载
+    public static final int UPDATE_MSG_COUNT = 31;
+    public static final int DOWNLOAD_FAILED = 32;      //程序下载失败
+    public static final int DOWNLOAD_COMPLETE = 33;      //下载完成
 
-    public static final int CODE_34 = 34;
-    public static final int CODE_35 = 35;
+    public static final int LOGIN_SUCCESS = 34;
+    public static final int COURSE_PAID = 35;
     public static final int CODE_36 = 36;
 
     public static final int CODE_37 = 37;
@@ -128,8 +128,8 @@ public class DownloadEvent {
 
     @Override
     public String toString() {
-        return "Bangding{" +
-                "mAction=" + action +
+        return "DownloadEvent{" +
+                "action=" + action +
                 ", data='" + data + '\'' +
                 ", two_data='" + two_data + '\'' +
                 ", three_data='" + three_data + '\'' +

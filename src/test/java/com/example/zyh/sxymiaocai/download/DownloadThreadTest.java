@@ -46,15 +46,15 @@ public class DownloadThreadTest extends ServerTestBase {
         assertEquals(DownloadEvent.TOTAL_SIZE, events.get(0).getAction());
         assertEquals(served.length, events.get(0).getData3(), 0);
         DownloadEvent progress = events.get(events.size() - 2);
-        assertEquals(DownloadEvent.CODE_30, progress.getAction());
+        assertEquals(DownloadEvent.DOWNLOADING, progress.getAction());
         assertEquals(served.length, progress.getData3(), 0);
-        assertEquals(DownloadEvent.CODE_33, done.getAction());
+        assertEquals(DownloadEvent.DOWNLOAD_COMPLETE, done.getAction());
         assertArrayEquals(served, Files.readAllBytes(Paths.get(done.getData())));
     }
 
     @Test
     public void failureAsksToNotifyAgain() throws Exception {
-        assertEquals(DownloadEvent.CODE_32, download("none").getAction());
+        assertEquals(DownloadEvent.DOWNLOAD_FAILED, download("none").getAction());
         assertEquals("true", new PreferenceHelper(SXYApplication.context).getData("isNotifyUpdate"));
     }
 }

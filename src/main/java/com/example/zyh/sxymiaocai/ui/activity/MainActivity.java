@@ -51,7 +51,7 @@ public class MainActivity extends SXYBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNoUser(DownloadEvent event) {
-        if (event.getAction() == DownloadEvent.CODE_28 && !loginOpened) {
+        if (event.getAction() == DownloadEvent.NO_USER && !loginOpened) {
             loginOpened = true;
             Intent intent = new Intent(this, LoginActivity.class);
             intent.putExtra("fromHome", true);

@@ -121,17 +121,17 @@ public class PayResultWxActivity extends SXYBaseActivity {
                 // Every success branch reads the first record, so the page list must hold at least
                 // one entry.
                 String cardType = t.getData().getPage().get(0).getCardType();
-                // TH199 and TH999 are handled the same way: a non-sticky event 27 is posted and
+                // TH199 and TH999 are handled the same way: a non-sticky TEHUI_PAID is posted and
                 // the discount-purchase flag is set.
                 if ("TH199".equals(cardType)) {
-                    EventBus.getDefault().post(new DownloadEvent(27, "success"));
+                    EventBus.getDefault().post(new DownloadEvent(DownloadEvent.TEHUI_PAID, "success"));
                     cardTypeText.setText(t.getData().getPage().get(0).getRealPrice() + "特惠课程套餐");
                     descriptionText.setText("特惠课程在线购买");
 
                     preferences.saveData("pay_tehui_success", "yes");
 
                 } else if ("TH999".equals(cardType)) {
-                    EventBus.getDefault().post(new DownloadEvent(27, "success"));
+                    EventBus.getDefault().post(new DownloadEvent(DownloadEvent.TEHUI_PAID, "success"));
                     cardTypeText.setText(t.getData().getPage().get(0).getRealPrice() + "特惠课程套餐");
                     descriptionText.setText("特惠课程在线购买");
 
@@ -142,13 +142,13 @@ public class PayResultWxActivity extends SXYBaseActivity {
                     String course = preferences.getData("coursename");
                     descriptionText.setText(course);
                     preferences.saveData("coursename", "");
-                    EventBus.getDefault().postSticky(new DownloadEvent(35));
+                    EventBus.getDefault().postSticky(new DownloadEvent(DownloadEvent.COURSE_PAID));
 
                 } else {
 
-                    // Anything else counts as a membership card. A sticky event 25 is posted, and
-                    // the end date and member type are kept for updateVipState.
-                    EventBus.getDefault().postSticky(new DownloadEvent(25, "true"));
+                    // Anything else counts as a membership card. A sticky VIP_CARD_PAID is posted,
+                    // and the end date and member type are kept for updateVipState.
+                    EventBus.getDefault().postSticky(new DownloadEvent(DownloadEvent.VIP_CARD_PAID, "true"));
 
                     cardTypeText.setText(t.getData().getPage().get(0).getCardtypetitle().trim());
                     descriptionText.setText("商学院会员在线购买");
@@ -169,11 +169,11 @@ public class PayResultWxActivity extends SXYBaseActivity {
                 // "kt_dianbo" picks which success event is posted. Any other value posts none.
                 String ktDianbo = preferences.getData("kt_dianbo");
                 if ("yes".equals(ktDianbo)) {
-                    EventBus.getDefault().post(new DownloadEvent(23, "pay_success"));
+                    EventBus.getDefault().post(new DownloadEvent(DownloadEvent.PAY_SUCCESS_DIANBO, "pay_success"));
                 } else if ("no".equals(ktDianbo)) {
-                    EventBus.getDefault().post(new DownloadEvent(24, "pay_success"));
+                    EventBus.getDefault().post(new DownloadEvent(DownloadEvent.PAY_SUCCESS_NOT_DIANBO, "pay_success"));
                 }else if("tehui".equals(ktDianbo)){
-                    EventBus.getDefault().post(new DownloadEvent(26, "pay_success"));
+                    EventBus.getDefault().post(new DownloadEvent(DownloadEvent.PAY_SUCCESS_TEHUI, "pay_success"));
                 }
 
 

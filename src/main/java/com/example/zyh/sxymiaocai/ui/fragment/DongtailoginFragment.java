@@ -210,7 +210,7 @@ public class DongtailoginFragment extends BaseFragment implements View.OnClickLi
                 }
                 // Runs for every successful login, after whichever screen was chosen above.
                 ShareCodeUtils.getShareCode();//重新获取分享码
-                EventBus.getDefault().post(new DownloadEvent(34));
+                EventBus.getDefault().post(new DownloadEvent(DownloadEvent.LOGIN_SUCCESS));
             }
         }
 

@@ -178,7 +178,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
         // Only pull-down refresh is used; onRefresh reloads user info and income.
         swipeLayout.setLoadMoreEnabled(false);
         swipeLayout.setOnRefreshListener(this);
-        // Registration stays after userPrefs is created on the line above. A sticky action-18
+        // Registration stays after userPrefs is created on the line above. A sticky VIP_EXPIRED
         // event is delivered as soon as this runs, and its handler calls reFreshUserInfo(), which
         // reads userPrefs.
         EventBus.getDefault().register(this);
@@ -241,7 +241,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
 
 
     public void reFreshUserInfo() {
-        // Runs only with a stored, non-empty uid. Without one, no request is made, and event 28 is
+        // Runs only with a stored, non-empty uid. Without one, no request is made, and NO_USER is
         // posted only while this fragment is MainActivity's current one.
         if (userPrefs.getData("uid") != null && !"".equals(userPrefs.getData("uid"))) {
             String url = ApiUrls.USER_INFO_URL;
@@ -263,7 +263,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
                                 uiHandler.removeMessages(0);
                             }
                             // Any exception inside ends the block at once. The remaining values
-                            // are then not saved, and neither showInformation() nor event 11 runs.
+                            // are then not saved, and neither showInformation() nor the
+                            // MY_INFO_REFRESHED post runs.
                             try {
                                 UserInfoResponse.Data userData = response.getData();
                                 // A vip level of 1 or less is stored as "1", anything higher as
@@ -312,7 +313,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
                                 // showInformation() reads everything back from userPrefs, so it
                                 // has to come after all the saves above.
                                 showInformation();
-                                EventBus.getDefault().post(new DownloadEvent(11));
+                                EventBus.getDefault().post(new DownloadEvent(DownloadEvent.MY_INFO_REFRESHED));
                             } catch (Exception e) {
                             }
                         }
@@ -344,7 +345,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
             userInfoRequest.doNet();
         } else {
             if ((MainActivity.currentFragment == this)) {
-                EventBus.getDefault().post(new DownloadEvent(28));
+                EventBus.getDefault().post(new DownloadEvent(DownloadEvent.NO_USER));
             }
         }
     }
@@ -449,16 +450,16 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
         } else {
             msgBadge.setVisibility(View.GONE);
         }
-        // Event 11 is posted after every badge update, including the one triggered by
+        // MY_INFO_REFRESHED is posted after every badge update, including the one triggered by
         // showInformation().
-        EventBus.getDefault().post(new DownloadEvent(11));
+        EventBus.getDefault().post(new DownloadEvent(DownloadEvent.MY_INFO_REFRESHED));
     }
 
     //EventBus 通知刷新
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onInFormationUpdate(DownloadEvent downloadEvent) {
         switch (downloadEvent.getAction()) {
-            case 18:
+            case DownloadEvent.VIP_EXPIRED:
                 String text = "亲，您的身份已发生变化，正在为您更新";
                 newMsgView.setVisibility(View.VISIBLE);
                 newMsgView.setText(text);
@@ -466,7 +467,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, On
                 //remove sticky
                 EventBus.getDefault().removeStickyEvent(downloadEvent);
                 break;
-            case 31:
+            case DownloadEvent.UPDATE_MSG_COUNT:
                 updateMsgCount();
                 break;
         }

@@ -176,7 +176,7 @@ public class ZhanghaologinFragment extends BaseFragment implements View.OnClickL
                 // These two calls run after every successful login, whichever branch was taken
                 // above.
                 ShareCodeUtils.getShareCode();
-                EventBus.getDefault().post(new DownloadEvent(34));
+                EventBus.getDefault().post(new DownloadEvent(DownloadEvent.LOGIN_SUCCESS));
             }
         }
     }

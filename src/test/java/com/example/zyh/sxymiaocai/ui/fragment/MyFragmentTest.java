@@ -131,7 +131,7 @@ public class MyFragmentTest extends ServerTestBase {
         open(new Intent().putExtra("tuichu", "yes"));
         assertNull(shadowOf(main).getNextStartedActivity());
         login("1001");
-        EventBus.getDefault().postSticky(new DownloadEvent(18));
+        EventBus.getDefault().postSticky(new DownloadEvent(DownloadEvent.VIP_EXPIRED));
         waitText(R.id.new_msg, "亲，您的身份已发生变化，正在为您更新");
         waitText(R.id.tv_username_frag_my, "张会计");
     }
