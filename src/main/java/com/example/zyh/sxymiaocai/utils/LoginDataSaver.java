@@ -16,7 +16,7 @@ public class LoginDataSaver {
         this.entity = entity;
     }
 
-    public void saveDate() {
+    public void saveData() {
         LoginEntity.DataBean data = entity.getData();
         prefs.saveData("uid", data.getUid());
         prefs.saveData("token", data.getToken());

@@ -33,7 +33,7 @@ public class MyLiveCourseActivity extends SXYBaseActivity {
     private String[] tabTitles = {"即将开播", "已开播"};
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
     private WeikaiboFragment upcomingFragment = new WeikaiboFragment(); //即将开播
-    private YikaiboFragment endedFragment = new YikaiboFragment();//已开播
+    private YikaiboFragment startedFragment = new YikaiboFragment();//已开播
 
     private ImageView backImage;
     private TextView titleText;
@@ -69,7 +69,7 @@ public class MyLiveCourseActivity extends SXYBaseActivity {
             fragmentList.add(upcomingFragment);
         }
         if (tabTitles[1].equals("已开播")) {
-            fragmentList.add(endedFragment);
+            fragmentList.add(startedFragment);
         }
         // One tab entity per title, so the tab count is tabTitles.length. The pager count comes
         // from fragmentList.size(); both are 2 here.

@@ -83,10 +83,10 @@ public class PayResultWxActivity extends SXYBaseActivity {
             RequestParams2 params = new RequestParams2();
             String uid = preferences.getData("uid");
             // The prepay id saved in preferences is the key the server uses to find this payment.
-            String wx_paid = preferences.getData("wx_prepayid");
+            String prepayId = preferences.getData("wx_prepayid");
 
             params.addParam("user_id", uid);
-            params.addParam("prepay_id", wx_paid);
+            params.addParam("prepay_id", prepayId);
 
             request = new HttpRequest(true, ApiUrls.wxPayResultUrl, params, new PayResultCallback());
             request.doNet();

@@ -174,19 +174,19 @@ public class RegisterActivity extends SXYBaseActivity implements View.OnClickLis
         progressDialog.setCanceledOnTouchOutside(false);
 
         // 发送验证码
-        RequestParams2 params1 = new RequestParams2();
-        params1.addParam("flag", "fs");
+        RequestParams2 sendCodeParams = new RequestParams2();
+        sendCodeParams.addParam("flag", "fs");
         // Both requests are built once here and reused. Each click only replaces the per-submit
         // parameters.
-        sendCodeRequest = new HttpRequest(true, ApiUrls.SEND_CODE_URL, params1,
+        sendCodeRequest = new HttpRequest(true, ApiUrls.SEND_CODE_URL, sendCodeParams,
                 new RegisterCodeCallback());
 
         // 注册
-        RequestParams2 params2 = new RequestParams2();
-        params2.addParam("flag", "yz");
+        RequestParams2 registerParams = new RequestParams2();
+        registerParams.addParam("flag", "yz");
         // The local IP is read once when the screen opens, not at submit time.
-        params2.addParam("userIp", IpUtils.getLocalIp(context));
-        registerRequest = new HttpRequest(true, ApiUrls.REGISTER_URL, params2,
+        registerParams.addParam("userIp", IpUtils.getLocalIp(context));
+        registerRequest = new HttpRequest(true, ApiUrls.REGISTER_URL, registerParams,
                 new RegisterCallback());
     }
 
@@ -271,12 +271,12 @@ public class RegisterActivity extends SXYBaseActivity implements View.OnClickLis
                 String code = codeEdit.getText().toString().trim();
                 // The password is encrypted and then encoded before it is sent. The server only
                 // receives this form, never the plain text.
-                String pwdEntrypted = EncodeUtils.encode(CryptoUtils.encrypt(pwdEdit.getText().toString().trim()
+                String pwdEncrypted = EncodeUtils.encode(CryptoUtils.encrypt(pwdEdit.getText().toString().trim()
                         .getBytes()));
                 registerRequest.replaceParam("phone", phoneEdit.getText()
                         .toString().trim());
                 registerRequest.replaceParam("randnum", code);
-                registerRequest.replaceParam("pwd", pwdEntrypted.toString().trim());
+                registerRequest.replaceParam("pwd", pwdEncrypted.trim());
                 registerRequest.replaceParam("isNotAgree", true);
                 registerRequest.replaceParam("device", "Android");
                 progressDialog.show();

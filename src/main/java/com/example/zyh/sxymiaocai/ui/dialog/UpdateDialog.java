@@ -72,12 +72,12 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         params.width = (int) (width - DisplayUtils.dip2px(context, 80.0f));
         versionLayout.setLayoutParams(params);
 
-        ViewGroup.LayoutParams params1 = topImage.getLayoutParams();
-        params1.width = (int) (width - DisplayUtils.dip2px(context, 80.0f));
+        ViewGroup.LayoutParams topParams = topImage.getLayoutParams();
+        topParams.width = (int) (width - DisplayUtils.dip2px(context, 80.0f));
         // Keeps the header at a 638:274 ratio. For example, a 1000 px width gives 1000 * 274 / 638
         // = 429 px high after truncation.
-        params1.height = (int) (params1.width * 274.0f / 638.0f);
-        topImage.setLayoutParams(params1);
+        topParams.height = (int) (topParams.width * 274.0f / 638.0f);
+        topImage.setLayoutParams(topParams);
     }
 
     /**

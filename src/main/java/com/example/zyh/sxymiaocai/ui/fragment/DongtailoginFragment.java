@@ -173,7 +173,7 @@ public class DongtailoginFragment extends BaseFragment implements View.OnClickLi
             Toast.makeText(activity, data.getMessage(), Toast.LENGTH_SHORT).show();
             if ("true".equals(data.getResult())) {
                 //保存数据
-                new LoginDataSaver(prefs,data).saveDate();
+                new LoginDataSaver(prefs,data).saveData();
 
                 ImSessionManager.getInstance().imLogin(ImSettings.getInstance().getUser() + prefs.getData("uid"));
                 // The counter is reset before the message is posted. Message code -10010 is sent

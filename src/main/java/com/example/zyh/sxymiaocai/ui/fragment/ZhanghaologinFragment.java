@@ -130,8 +130,7 @@ public class ZhanghaologinFragment extends BaseFragment implements View.OnClickL
             // whether login succeeded or failed.
             if ("true".equals(t.getResult())) {
 
-                LoginDataSaver sav = new LoginDataSaver(prefs, t);
-                sav.saveDate();
+                new LoginDataSaver(prefs, t).saveData();
 
                 ImSessionManager.getInstance().imLogin(ImSettings.getInstance().getUser() + prefs.getData("uid"));
 

@@ -15,7 +15,7 @@ public class ErrorDialog extends Dialog implements View.OnClickListener {
     private TextView noticeView, cancelView, confirmView;
     private CancelListener listener;
 
-    public ErrorDialog(Context context, String str) {
+    public ErrorDialog(Context context, String notice) {
         super(context, R.style.dialog);
         this.context = context;
         setContentView(R.layout.dialog_balance_low);
@@ -26,7 +26,7 @@ public class ErrorDialog extends Dialog implements View.OnClickListener {
         noticeView = (TextView) findViewById(R.id.notice);
         cancelView = (TextView) findViewById(R.id.cancle);
         confirmView = (TextView) findViewById(R.id.confirm);
-        noticeView.setText(str);
+        noticeView.setText(notice);
         cancelView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
     }
