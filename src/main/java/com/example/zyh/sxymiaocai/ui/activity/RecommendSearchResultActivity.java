@@ -198,7 +198,7 @@ public class RecommendSearchResultActivity extends SXYBaseActivity implements
 						Bundle bundle = new Bundle();
 						bundle.putInt("id_yuedu", articles.get(position).getId());
 						bundle.putInt("status_yuedu", articles.get(position).getIsNotFavorites());
-						bundle.putString("url_yuedu", articles.get(position).getLinkUrl().toString().trim());
+						bundle.putString("url_yuedu", articles.get(position).getLinkUrl().trim());
 						startActvity(YueduDetailActivity.class, bundle);
 					}
 

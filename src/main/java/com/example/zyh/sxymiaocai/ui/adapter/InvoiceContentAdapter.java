@@ -31,7 +31,7 @@ public class InvoiceContentAdapter extends CommonAdapter<InvoiceEntity.InvoiceDa
 
     @Override
     public void initViews(int position, InvoiceEntity.InvoiceData.InvoiceItem data, InvoiceContentHolder holder) {
-        holder.contentBox.setText(data.getName().toString().trim());
+        holder.contentBox.setText(data.getName().trim());
         // Both branches set the state, because a recycled box would otherwise keep the previous
         // row's check.
         if(data.isCheck_content()){

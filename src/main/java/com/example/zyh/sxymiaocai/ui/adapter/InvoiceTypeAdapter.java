@@ -31,7 +31,7 @@ public class InvoiceTypeAdapter extends CommonAdapter<InvoiceEntity.InvoiceData.
 
     @Override
     public void initViews(int position, InvoiceEntity.InvoiceData.InvoiceItem data, InvoiceTypeHolder holder) {
-        holder.typeBox.setText(data.getName().toString().trim());
+        holder.typeBox.setText(data.getName().trim());
         // The check state is written on every bind so that recycled rows cannot show a stale
         // selection.
         if(data.isCheck_type()){

@@ -72,10 +72,10 @@ public class SelectAdapter extends BaseAdapter {
         }
         SelectEntity.SEntity data = getItem(position);
         ViewHolder holder = (ViewHolder) convertView.getTag();
-        holder.nameText.setText(data.getName().toString().trim());
+        holder.nameText.setText(data.getName().trim());
         Glide
                 .with(context)
-                .load(data.getUrl().toString().trim())
+                .load(data.getUrl().trim())
                 .transform(new GlideCircleTransform(context))
                 .into(holder.iconView);
         return convertView;

@@ -47,7 +47,6 @@ public class ShitingAdapter extends CommonAdapter<DianboListEntity.DataBean.Page
         holder.coverImage.setLayoutParams(params);
 
         String name = data.getName();
-        data.getId();
         // price is a boxed Double. The price > 0 test unboxes it, so every non-free item must
         // carry a price or the bind throws.
         Double price=data.getCurrentPrice();

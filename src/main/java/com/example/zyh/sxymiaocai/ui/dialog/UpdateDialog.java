@@ -115,11 +115,11 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         }
 
         // For example, a version of "2.1" shows as "V2.1".
-        versionText.setText("V" + updatePageItem.getPversion().toString().trim());
+        versionText.setText("V" + updatePageItem.getPversion().trim());
         String content = updatePageItem.getPcontent();
         if(content != null){
             // Release notes are separated by "&&@", shown one per line
-            String[] contents = content.toString().trim().split("&&@");
+            String[] contents = content.trim().split("&&@");
             // Each part is trimmed and joined with "\r\n", with nothing after the last part. For
             // example, "a &&@ b" becomes "a", a line break, then "b".
             StringBuilder sb = new StringBuilder();

@@ -3,7 +3,6 @@ package com.example.zyh.sxymiaocai.ui.huanxin.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -467,8 +466,8 @@ public class QuestionActivity extends SXYBaseActivity implements View.OnClickLis
      * 提交问题
      */
     private void submitQuestion() {
-        String title = "" + titleEdit.getText().toString().trim();
-        String content = "" + contentEdit.getText().toString().trim();
+        String title = titleEdit.getText().toString().trim();
+        String content = contentEdit.getText().toString().trim();
         if (selectedTypes == null || selectedTypes.size() == 0) {
             Toast.makeText(activity, "问题类型不可为空", Toast.LENGTH_SHORT).show();
             return;
@@ -605,7 +604,6 @@ public class QuestionActivity extends SXYBaseActivity implements View.OnClickLis
                                     // 500 * 1024 = 512000 bytes for images.
                                     if (length > (500 * 1024)) {
                                         Toast.makeText(activity, "亲,最多只能上传500K的图片哦~", Toast.LENGTH_SHORT).show();
-                                        BitmapFactory.decodeFile(upFile.getFilepath());
                                         canUp = false;
                                     }
                                     break;
