@@ -11,12 +11,12 @@ public class NetworkUtils {
 	/**
 	 * 检查网络是否可用
 	 * 
-	 * @param application
+	 * @param context
 	 *            上下文
 	 * @return true为网络连接，false为网络断开
 	 */
-	public static boolean isNetworkAvailable(Context application) {
-		ConnectivityManager cm = (ConnectivityManager) application
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		boolean networkState = false;
